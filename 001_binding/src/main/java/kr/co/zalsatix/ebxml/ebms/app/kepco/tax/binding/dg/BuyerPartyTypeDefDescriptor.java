@@ -1,0 +1,340 @@
+package kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg;
+
+import org.exolab.castor.mapping.AccessMode;
+import org.exolab.castor.mapping.ClassDescriptor;
+import org.exolab.castor.mapping.FieldDescriptor;
+import org.exolab.castor.xml.FieldValidator;
+import org.exolab.castor.xml.NodeType;
+import org.exolab.castor.xml.TypeValidator;
+import org.exolab.castor.xml.XMLFieldDescriptor;
+import org.exolab.castor.xml.XMLFieldHandler;
+import org.exolab.castor.xml.util.XMLClassDescriptorImpl;
+import org.exolab.castor.xml.util.XMLFieldDescriptorImpl;
+import org.exolab.castor.xml.validators.StringValidator;
+
+/**
+ * Castor descriptor that maps BuyerPartyTypeDef to the XML element "BuyerPartyTypeDef" in the
+ * namespace below. It lists six child elements: ID, Name, OrderDepartmentOrganization,
+ * InspectionDepartmentOrganization, ShipToDepartmentOrganization, Contact and Address.
+ */
+public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
+    private String m_nsPrefix;
+    /**
+     * Every field's setNameSpaceURI uses this same string. If this namespace changes, those calls
+     * must change with it, or child elements stop matching their fields.
+     */
+    private String m_nsURI = "urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0";
+    private String m_xmlName = "BuyerPartyTypeDef";
+    private XMLFieldDescriptor m_identity;
+    //-- Class/field static variables
+    static Class  STRING_TYPE                 = null;
+    /**
+     * Class objects are filled in on first use by loadClass and reused after that. Two threads
+     * racing here only repeat the lookup and store the same Class.
+     */
+    static Class  ORDERDEPARTMENT_TYPE        = null;
+    static Class  INSPECTIONDEPARTMENT_TYPE   = null;
+    static Class  SHIPTODEPARTMENT_TYPE       = null;
+    static Class  CONTACT_TYPE                = null;
+    static Class  ADDRESS_TYPE                = null;
+    static Class  BUYERPARTYTYPEDEF_TYPE      = null;
+
+    /*  ================================================================= */
+    
+    public BuyerPartyTypeDefDescriptor() {
+        super();
+        // The compositor is a sequence, so the order of the addFieldDescriptor calls below is the
+        // order of the child elements.
+        XMLFieldDescriptorImpl fieldDescAdder = null;
+        XMLFieldHandler fieldHandler = null;
+        FieldValidator fieldValidator = null;
+        // -- Init element descriptors
+        setCompositorAsSequence();
+        //-- initialize element descriptors
+        //-- _ID            
+        fieldDescAdder = new XMLFieldDescriptorImpl    (STRING_TYPE == null ? (STRING_TYPE = loadClass("java.lang.String")) : STRING_TYPE, "_ID", "ID", NodeType.Element);
+        // Strings cannot be filled in place. The element text is passed to setValue whole, which
+        // is why newInstance below returns null.
+        fieldDescAdder.setImmutable(true);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getID();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+            BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setID( (String) value);
+                    }
+                    catch (Exception ex) {
+                        // Any failure in the setter, including a ClassCastException from a
+                        // non-String value, becomes an IllegalStateException. Only ex.toString()
+                        // is kept, not the original exception as cause.
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    // No object is created for a String field; the value comes directly from the
+                    // element text.
+                    return null;
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _ID            
+        fieldValidator = new FieldValidator();
+        StringValidator typeValidator0 = new StringValidator();
+        // An ID longer than 35 characters fails validation.
+        typeValidator0.setMaxLength( 35 );
+        // With "preserve", leading and trailing spaces are not stripped, so they count toward the
+        // 35-character limit.
+        typeValidator0.setWhiteSpace( "preserve" );
+        fieldValidator.setValidator( typeValidator0 );
+        fieldDescAdder.setValidator( fieldValidator );
+        //-- _name            
+        fieldDescAdder = new XMLFieldDescriptorImpl    (STRING_TYPE == null ? (STRING_TYPE = loadClass("java.lang.String")) : STRING_TYPE, "_name", "Name", NodeType.Element);
+        fieldDescAdder.setImmutable(true);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getName();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+            BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setName( (String) value);
+                    }
+                    catch (Exception ex) {
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    return null;
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _name            
+        fieldValidator = new FieldValidator();
+        StringValidator typeValidator1 = new StringValidator();
+        // Name allows up to 70 characters, with spaces kept as given.
+        typeValidator1.setMaxLength( 70 );
+        typeValidator1.setWhiteSpace( "preserve" );
+        fieldValidator.setValidator( typeValidator1 );
+        fieldDescAdder.setValidator( fieldValidator );
+        //-- _orderDepartmentOrganization              
+        fieldDescAdder = new XMLFieldDescriptorImpl    (ORDERDEPARTMENT_TYPE == null ? (ORDERDEPARTMENT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.OrderDepartmentOrganization")) : ORDERDEPARTMENT_TYPE, "_orderDepartmentOrganization", "OrderDepartmentOrganization", NodeType.Element);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getOrderDepartmentOrganization();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setOrderDepartmentOrganization( (OrderDepartmentOrganization) value);
+                    }
+                    catch (Exception ex) {
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    // The unmarshaller fills this empty object from the child element and then
+                    // passes it to setValue.
+                    return new OrderDepartmentOrganization();
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        // Maps to a single object field rather than a collection.
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _orderDepartmentOrganization              
+        fieldValidator = new FieldValidator();
+        // Only a bare FieldValidator is set. No length or type limit is added for this child here.
+        fieldDescAdder.setValidator( fieldValidator );
+        //-- _inspectionDepartmentOrganization              
+        fieldDescAdder = new XMLFieldDescriptorImpl    (INSPECTIONDEPARTMENT_TYPE == null ? (INSPECTIONDEPARTMENT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.InspectionDepartmentOrganization")) : INSPECTIONDEPARTMENT_TYPE, "_inspectionDepartmentOrganization", "InspectionDepartmentOrganization", NodeType.Element);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getInspectionDepartmentOrganization();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setInspectionDepartmentOrganization( (InspectionDepartmentOrganization) value);
+                    }
+                    catch (Exception ex) {
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    return new InspectionDepartmentOrganization();
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _inspectionDepartmentOrganization              
+        fieldValidator = new FieldValidator();
+        fieldDescAdder.setValidator( fieldValidator );
+        //-- _shipToDepartmentOrganization              
+        fieldDescAdder = new XMLFieldDescriptorImpl    (SHIPTODEPARTMENT_TYPE == null ? (SHIPTODEPARTMENT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.ShipToDepartmentOrganization")) : SHIPTODEPARTMENT_TYPE, "_shipToDepartmentOrganization", "ShipToDepartmentOrganization", NodeType.Element);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getShipToDepartmentOrganization();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setShipToDepartmentOrganization( (ShipToDepartmentOrganization) value);
+                    }
+                    catch (Exception ex) {
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    return new ShipToDepartmentOrganization();
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _shipToDepartmentOrganization              
+        fieldValidator = new FieldValidator();
+        fieldDescAdder.setValidator( fieldValidator );
+        //-- _contact              
+        fieldDescAdder = new XMLFieldDescriptorImpl    (CONTACT_TYPE == null ? (CONTACT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Contact")) : CONTACT_TYPE, "_contact", "Contact", NodeType.Element);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getContact();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setContact( (Contact) value);
+                    }
+                    catch (Exception ex) {
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    return new Contact();
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _contact              
+        fieldValidator = new FieldValidator();
+        fieldDescAdder.setValidator( fieldValidator );
+        //-- _address              
+        fieldDescAdder = new XMLFieldDescriptorImpl    (ADDRESS_TYPE == null ? (ADDRESS_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Address")) : ADDRESS_TYPE, "_address", "Address", NodeType.Element);
+        fieldHandler = new XMLFieldHandler() {
+                public Object getValue(Object object) throws IllegalStateException {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        return target.getAddress();
+                } 
+                public void setValue(Object object,
+                                Object value) throws IllegalStateException, IllegalArgumentException
+                 {
+                    try {
+                        BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
+                        target.setAddress( (Address) value);
+                    }
+                    catch (Exception ex) {
+                        throw new IllegalStateException(ex.toString());
+                    }
+                }
+                public Object newInstance(Object parent) {
+                    return new Address();
+            } 
+            };
+        fieldDescAdder.setHandler (fieldHandler);
+        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        fieldDescAdder.setMultivalued(false);
+        addFieldDescriptor(fieldDescAdder);
+        //-- validation code for: _address              
+        fieldValidator = new FieldValidator();
+        fieldDescAdder.setValidator( fieldValidator );
+    }
+    
+    public AccessMode getAccessMode() {
+        // Null means this descriptor sets no access mode of its own.
+        return null;
+    } //-- org.exolab.castor.mapping.AccessMode getAccessMode() 
+    
+    public ClassDescriptor getExtends() {
+        // Null means no parent descriptor, so no inherited fields are added to the six declared
+        // above.
+        return null;
+    } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
+    
+    /**
+     * m_identity is never assigned in this class, so this always returns null and the type has no
+     * identity field.
+     */
+    public FieldDescriptor getIdentity() {
+        return m_identity;
+    } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
+    
+    public Class getJavaClass() {
+        // Loaded lazily by name, in the same way as the field types.
+        return BUYERPARTYTYPEDEF_TYPE == null ? (BUYERPARTYTYPEDEF_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.BuyerPartyTypeDef")) : BUYERPARTYTYPEDEF_TYPE;
+    } //-- java.lang.Class getJavaClass() 
+    
+    public java.lang.String getNameSpacePrefix() {
+        // m_nsPrefix is never assigned, so this is always null and no fixed prefix is requested
+        // for the namespace.
+        return m_nsPrefix;
+    } //-- java.lang.String getNameSpacePrefix() 
+    
+    public java.lang.String getNameSpaceURI() {
+        return m_nsURI;
+    } //-- java.lang.String getNameSpaceURI() 
+    
+    public TypeValidator getValidator() {
+        // The descriptor acts as its own type validator, checking an instance field by field
+        // against the validators set in the constructor.
+        return this;
+    } //-- org.exolab.castor.xml.TypeValidator getValidator() 
+    
+    public java.lang.String getXMLName() {
+        return m_xmlName;
+    } //-- java.lang.String getXMLName() 
+    
+    /**
+     * Wraps ClassNotFoundException in NoClassDefFoundError, which is an Error. Code that catches
+     * Exception will not catch it, and a missing binding class aborts descriptor construction.
+     */
+    static Class loadClass(String className)
+	{
+		try {
+			return Class.forName(className);
+		}catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	} 
+}

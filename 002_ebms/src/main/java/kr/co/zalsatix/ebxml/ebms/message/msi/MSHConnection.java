@@ -1,0 +1,951 @@
+package kr.co.zalsatix.ebxml.ebms.message.msi;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Vector;
+
+import kr.co.zalsatix.ebxml.ebms.common.util.Logger;
+import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.CPAVO;
+
+public class MSHConnection implements Constants {
+
+	//-------------- Fields --------------
+	private static Logger logger = Logger.getLogger("MSHConnection");
+	
+	public static final String ERRCODE_CANNOT_CONNECT_TO_MSI = "Cannot connect to MSH";
+	public static final String ERRCODE_CHECK_MSH_VERSION = "Please check MSH version";
+
+	private HttpURLConnection con = null;
+
+	private String _hostaddr;
+	private String _port;
+
+    //-------------- Constructor --------------
+	/**
+	 * Connect to MSH without user credentials.
+	 * If authentication fails, throws exception.
+	 * @param hostaddr
+	 * 		hostname(ip address) of MSH
+	 * @param port
+	 * 		MSI port number of MSH.
+	 * @throws MSHException
+	 */
+	public MSHConnection(String hostaddr, String port) throws MSHException {
+
+		_hostaddr = hostaddr;
+		_port = port;
+		init();
+		boolean auth = authenticateUser(null, null);
+		if(!auth) {
+			throw new MSHException(1203, "Server need Authenticated User.");
+		}
+	}
+
+	/**
+	 *  Connect to MSH with user credentials.
+	 *  If authentication fails, throws exception.
+	 * @param hostaddr
+	 * 		hostname(ip address) of MSH
+	 * @param port
+	 * 		MSI port number of MSH.
+	 * @param username
+	 * 		username for authentication.
+	 * @param password
+	 * 		password for authentication.
+	 * @throws MSHException
+	 */
+	public MSHConnection(String hostaddr, String port, String username, String password) throws MSHException {
+
+		_hostaddr = hostaddr;
+		_port = port;
+		init();
+		boolean auth = authenticateUser(username,password);
+		if(!auth) {
+			throw	new MSHException(1203, "Cannot authenticate user ["+username+"]");
+		}
+	}
+	
+	/**
+	 * Called by the constructors; currently does nothing.
+	 */
+	private void init() {
+	}
+
+	//-------------- Instance Methods --------------
+
+	/**
+	 * Authenticate user with username and password.
+	 * @param username
+	 * @param password
+	 * @return true if the server accepts the user
+	 * @throws MSHException
+	 */
+	private boolean authenticateUser(String username, String password) throws MSHException {
+
+		boolean ret = false;
+		
+		ensureOpen();
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1001));
+			v.add(username);
+			v.add(password);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "authenticateUser");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					Boolean bool = (Boolean)reply.get(1);
+					ret=  bool.booleanValue();
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+
+	}
+
+	/**
+	 * Get meta information from MSH.
+	 * @return MetaInfo object
+	 * @throws MSHException
+	 */
+	public MetaInfo getMetaInfo() throws MSHException {
+
+		ensureOpen();
+
+		MetaInfo ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1000));
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMetaInfo");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (MetaInfo)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e2) {
+			throw e2;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+	
+	/**
+	 * Send message asynchronously.
+	 * If message should be sent synchronously, see sendSync(Message msg)
+	 * @param msg
+	 * @throws MSHException
+	 */
+	public void sendAsync(Message msg) throws MSHException {
+
+		ensureOpen();
+
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1010));
+			v.add(msg);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "sendAsync");
+
+				Boolean result = (Boolean)reply.get(0);
+				Logger.debug("MSHConnection Result State= " + result);
+			}
+
+
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+	/**
+	 *  Resend a message to receiver asynchronously.
+	 * 	If the message should be sent synchronously, see resendSync(String messageId).
+	 * @param messageId
+	 * @throws MSHException
+	 */
+	public void resendAsync(String messageId) throws MSHException {
+
+		ensureOpen();
+
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1012));
+			v.add(messageId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "resendAsync");
+
+				Boolean result = (Boolean)reply.get(0);
+				Logger.debug("MSHConnection Result State= " + result);
+			}
+
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+	/**
+	 * Send message synchronously.
+	 * If message needs asynchronous delivery, see sendAsync(Message msg)
+	 * @param msg
+	 * @return Message objects
+	 * @throws MSHException
+	 */
+	public Message sendSync(Message msg) throws MSHException {
+
+		ensureOpen();
+		Message ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1011));
+			v.add(msg);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "sendSync");
+
+				Boolean result = (Boolean)reply.get(0);
+				Logger.debug("MSHConnection Result State= " + result);
+
+				if(result.booleanValue()) {
+					ret = (Message)reply.get(1);
+				}
+			}
+			
+			return ret;
+
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+
+	}
+
+	/**
+	 * Resend a message to receiver synchronously by messageId.
+	 * @param messageId
+	 * @return Message objects
+	 * @throws MSHException
+	 */
+	public Message resendSync(String messageId) throws MSHException {
+
+		ensureOpen();
+		Message ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1013));
+			v.add(messageId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "resendSync");
+
+				Boolean result = (Boolean)reply.get(0);
+				Logger.debug("MSHConnection Result State= " + result);
+
+				if(result.booleanValue()) {
+					ret = (Message)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+	/**
+	 * Send a Ping message to receiver for testing connection.
+	 * @param cpaId
+	 * @param fromPartyId
+	 * @param toPartyId
+	 * @param sync
+	 * @return
+	 * 		true if receiver responses, false
+	 * @throws MSHException
+	 */
+	public boolean sendPing(String cpaId, String fromPartyId, String toPartyId, boolean sync) throws MSHException {
+
+		ensureOpen();
+
+		boolean ret = false;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1040));
+			v.add(cpaId);
+			v.add(fromPartyId);
+			v.add(toPartyId);
+			v.add(new Boolean(sync));
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "sendPing");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					Boolean bool = (Boolean)reply.get(1);
+					ret=  bool.booleanValue();
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+	
+	
+	/**
+	 * Get current status of a message.
+	 * @param messageId
+	 * @return message status
+	 * @throws MSHException
+	 */
+	public String getMessageStatus(String messageId) throws MSHException {
+
+		ensureOpen();
+
+		String ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1020));
+			v.add(messageId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessageStatus");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (String)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+	
+	/**
+	 * Get raw messages by date.
+	 * @param date
+	 * @return List of Message objects
+	 * @throws MSHException
+	 */
+	public ArrayList getMessagesByDate(Date date) throws MSHException {
+
+		ensureOpen();
+
+		ArrayList ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1021));
+			v.add(date);
+
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessagesByDate");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (ArrayList)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+
+	}
+
+	/**
+	 *	Get raw messages by date with qualifier 'inout'.
+	 * @param date
+	 * @param inout
+	 * @return Return List of Message
+	 * @throws MSHException
+	 */
+	public ArrayList getMessagesByDate(Date date, String inout) throws MSHException {
+
+		ensureOpen();
+
+		ArrayList ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1024));
+			v.add(date);
+			v.add(inout);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessagesByDate");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (ArrayList)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+	/**
+	 *	Get raw messages by date with qualifiers inout, action and partyId.
+	 * @param date
+	 * @param inout
+	 * @param action
+	 * @param partyId
+	 * @return List of Message objects
+	 * @throws MSHException
+	 */
+	public ArrayList getMessages(Date date, String inout, String action, String partyId) throws MSHException {
+
+		ensureOpen();
+
+		ArrayList ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1026));
+			v.add(date);
+			v.add(inout);
+			v.add(action);
+			v.add(partyId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessages");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (ArrayList)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+	/**
+	 * Get raw message from MSH by messageId.
+	 * @param messageId
+	 * @return
+	 * @throws MSHException
+	 */
+	public Message getMessageByMessageId(String messageId) throws MSHException {
+
+		ensureOpen();
+
+		Message ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1022));
+			v.add(messageId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessageByMessageId");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (Message)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+
+	/**
+	 * Get raw message from MSH by refToMessageId.
+	 * @param refToMessageId
+	 * @return
+	 * @throws MSHException
+	 */
+	public Message getMessageByRefToMessageId(String refToMessageId) throws MSHException {
+
+		ensureOpen();
+
+		Message ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1023));
+			v.add(refToMessageId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessageByRefToMessageId");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (Message)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+	/**
+	 * Get message content from MSH by messageId.
+	 * @param messageId
+	 * @return
+	 * @throws MSHException
+	 */
+	public byte[] getMessageContentByMessageId(String messageId) throws MSHException {
+
+		ensureOpen();
+		byte[] ret = null;
+		try {
+
+			Vector v = new Vector();
+			v.add(new Integer(1025));
+			v.add(messageId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getMessageContentByMessageId");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (byte[])reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+	/**
+	 * insert the CPA.
+	 * @param content
+	 * @throws MSHException
+	 */
+	public void insertCPA(byte[] content) throws MSHException {
+		ensureOpen();
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1100));
+			v.add(content);
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "insertCPA");
+
+				Boolean result = (Boolean)reply.get(0);
+			}
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+	/**
+	 * update the CPA.
+	 * @param content
+	 * @throws MSHException
+	 */
+	public void updateCPA(byte[] content) throws MSHException {
+		ensureOpen();
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1101));
+			v.add(content);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "updateCPA");
+
+				Boolean result = (Boolean)reply.get(0);
+			}
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+	/**
+	 * delete the CPA.
+	 * @param cpaId
+	 * @throws MSHException
+	 */
+	public void deleteCPA(String cpaId) throws MSHException {
+		ensureOpen();
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1102));
+			v.add(cpaId);
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "deleteCPA");
+
+				Boolean result = (Boolean)reply.get(0);
+			}
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+
+	/**
+	 * get CPAVO by cpaId.
+	 * @param cpaId
+	 * @return
+	 * @throws MSHException
+	 */
+	public CPAVO getCPAByCPAId(String cpaId) throws MSHException {
+
+		ensureOpen();
+		CPAVO ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1103));
+			v.add(cpaId);
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getCPAByCPAId");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (CPAVO)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+	/**
+	 * get all the CPAs.
+	 * @return
+	 * @throws MSHException
+	 */
+	public ArrayList getAllCPAs() throws MSHException {
+
+		ensureOpen();
+
+		ArrayList ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1104));
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getAllCPAs");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (ArrayList)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+
+	}
+
+
+	/**
+	 * get all CPA IDs.
+	 * @return
+	 * @throws MSHException
+	 */
+	public ArrayList getAllCPAIds() throws MSHException {
+
+		ensureOpen();
+
+		ArrayList ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1105));
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "getAllCPAIds");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (ArrayList)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+
+
+	/**
+	 * generate a new Message-id.
+	 */
+	public String generateMessageId() throws MSHException {
+
+		ensureOpen();
+
+		String ret = null;
+		try {
+			Vector v = new Vector();
+			v.add(new Integer(1106));
+
+			synchronized(con) {
+				sendCommand(con.getOutputStream(), v);
+				Vector reply = checkReply(con.getInputStream(), "generateMessageId");
+
+				Boolean result = (Boolean)reply.get(0);
+				if(result.booleanValue()) {
+					ret = (String)reply.get(1);
+				}
+			}
+			return ret;
+		} catch(IOException e1) {
+			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+		} catch(MSHException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new MSHException(1901, e.getMessage());
+		} 
+	}
+
+	/**
+	 * Close MSHConnection.
+	 * @throws MSHException
+	 */
+	public void close() throws MSHException {
+		con.disconnect();
+		con = null;
+	}
+	
+	
+	/////////////////////// method for HTTP connection /////////////////////////////////////
+
+	private HttpURLConnection getHttpURLConnection(String hostname, String port) throws MSHException {
+
+		HttpURLConnection con = null;
+		try {
+			URL url = new URL("http://"+hostname+":"+port+"/ebms/msi_j");
+			Logger.info(url.toString());
+
+			con = (HttpURLConnection)url.openConnection();
+			con.setDoOutput(true);
+			con.setRequestMethod("POST");
+			con.setUseCaches(false);
+			con.setRequestProperty("Connection", "keep-alive");
+			return con;
+		} catch(MalformedURLException e) {
+			throw new MSHException(1614, "MalformedURLException : "+e.getMessage());
+		} catch(IOException e) {
+			throw new MSHException(1201, "Cannot connect to MSH : "+e.getMessage());
+		}
+
+	}
+
+	private void sendCommand(OutputStream os, Vector v) throws MSHException {
+
+		try {
+
+
+			ObjectOutputStream oos = new ObjectOutputStream( new BufferedOutputStream(os) );
+			oos.writeObject(v);
+			oos.flush();
+		} catch(Exception e) {
+			throw new MSHException(1201, "Send failed: "+e.getMessage());
+		}
+	}
+
+	private Vector checkReply(InputStream is, String method) throws MSHException {
+
+		Vector v = null;
+		try {
+			ObjectInputStream ois = new ObjectInputStream( new BufferedInputStream(is) ) {
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					checkReplyClass(desc.getName());
+					return super.resolveClass(desc);
+				}
+
+				protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+					for(int i = 0; i < interfaces.length; i++) {
+						checkReplyClass(interfaces[i]);
+					}
+					return super.resolveProxyClass(interfaces);
+				}
+			};
+			v = (Vector)ois.readObject();
+		} catch(Exception e) {
+			throw new MSHException(1201, "Operation "+method+" failed: "+e);
+		}
+		if(v != null) {
+			Boolean b = (Boolean)v.get(0);
+			if(!b.booleanValue()) {
+				if(v.get(1) instanceof MSHException) {
+					throw (MSHException)v.get(1);
+				}
+
+				throw new MSHException(1201, "Operation "+method+" failed: "+v.get(1));
+			}
+
+			return v;
+		} else {
+			throw new MSHException(1201, "Unknown connection error for "+method);
+		}
+	}
+
+	private static void checkReplyClass(String name) throws InvalidClassException {
+		String n = name;
+		while(n.startsWith("[")) {
+			n = n.substring(1);
+		}
+		if(n.length() == 1) {
+			return;
+		}
+		if(n.startsWith("L") && n.endsWith(";")) {
+			n = n.substring(1, n.length() - 1);
+		}
+		if(n.startsWith("java.lang.") || n.startsWith("java.util.") || n.startsWith("java.io.")
+				|| n.startsWith("java.math.") || n.startsWith("java.sql.")
+				|| n.startsWith("kr.co.zalsatix.")) {
+			return;
+		}
+		throw new InvalidClassException(name, "Unexpected class in MSH reply");
+	}
+
+	// Opens a fresh HTTP connection for each command, dropping the previous one.
+	private void ensureOpen() {		
+		try {
+			if(con != null) {
+				con.disconnect();
+				con = null;
+			}
+			con = getHttpURLConnection(_hostaddr, _port);
+			System.out.println(con);
+		} catch(Exception e) {
+			System.err.println("Cannot establish connection to MSH :"+e.getMessage());
+		}	
+	}
+
+}

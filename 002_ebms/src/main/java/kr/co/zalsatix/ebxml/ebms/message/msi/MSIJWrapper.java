@@ -1,0 +1,486 @@
+package kr.co.zalsatix.ebxml.ebms.message.msi;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Vector;
+
+import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
+import kr.co.zalsatix.ebxml.ebms.message.handler.MessageServiceHandler;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.CPAVO;
+import kr.co.zalsatix.ebxml.ebms.message.util.ClassLoaderHelper;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Exposes MSIHandler through a Vector protocol: requests carry an Integer code at index 0, and
+ * replies always come from pack().
+ */
+public class MSIJWrapper implements Constants {
+
+    /**
+     * The logger category is this class; its class object is loaded once and cached in
+     * msiJWrapperClass.
+     */
+    private static Logger logger = Logger.getLogger((MSIJWrapper.msiJWrapperClass == null)
+            ? (msiJWrapperClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MSIJWrapper")) : MSIJWrapper.msiJWrapperClass);
+
+    /**
+     * Static, but every constructor call replaces it, so a second MSIJWrapper swaps the handler
+     * used by all instances.
+     */
+    private static MSIHandler msi = null;
+    private static MSIJWrapper msij = null;
+    private MessageServiceHandler messageServiceHandler = MessageServiceHandler.getInstance();
+    private static Object monitor = new java.lang.Object();
+
+    public MSIJWrapper() {
+        msi = new MSIHandler();
+    }
+
+    /**
+     * Returns the shared wrapper, building it, and with it a new MSIHandler, while msij is null.
+     */
+    public static MSIJWrapper getInstance() {
+        if (msij == null) {
+            synchronized (monitor) {
+                msij = new MSIJWrapper();
+            }
+        }//if
+        return msij;
+    }
+
+    /**
+     * Never throws. Element 0 is the command code and arguments follow from index 1 in the order
+     * the target method takes them. Any Exception, such as a wrong argument type, a short Vector
+     * or a null command, becomes pack(FALSE, MSHException 1501).
+     */
+    public Vector processCommand(Vector command) {
+        logger.debug("=>processCommand()");
+        Vector ret = null;
+
+        try {
+            // The code must be an Integer; any other type throws ClassCastException and ends in
+            // the 1501 "no command found" reply.
+            int cmd = ((Integer) command.get(0)).intValue();
+
+            System.out.println("cmd of processCommand:" + cmd);
+
+            if (cmd == 1000) {
+                ret = getMetaInfo();
+            } else if (cmd == 1001) {
+                ret = authenticateUser((String) command.get(1), (String) command.get(2));
+            } //-------------------------------
+            // Methods of MessageSender
+            //-------------------------------
+            else if (cmd == 1010) {
+                ret = sendAsync((Message) command.get(1));
+            } else if (cmd == 1011) {
+                ret = sendSync((Message) command.get(1));
+            } else if (cmd == 1012) {
+                ret = resendAsync((String) command.get(1));
+            } else if (cmd == 1013) {
+                ret = resendSync((String) command.get(1));
+            } //-------------------------------
+            // Methods of MessageLogger
+            //-------------------------------
+            else if (cmd == 1020) {
+                ret = getMessageStatus((String) command.get(1));
+            } else if (cmd == 1021) {
+                ret = getMessagesByDate((Date) command.get(1));
+            } else if (cmd == 1024) {
+                ret = getMessagesByDate((Date) command.get(1), (String) command.get(2));
+            } else if (cmd == 1026) {
+                ret = getMessages((Date) command.get(1), (String) command.get(2), (String) command.get(3), (String) command.get(3));
+            } else if (cmd == 1022) {
+                ret = getMessageByMessageId((String) command.get(1));
+            } else if (cmd == 1023) {
+                ret = getMesageByRefToMessageId((String) command.get(1));
+            } else if (cmd == 1025) {
+                ret = getMessageContentByMessageId((String) command.get(1));
+            } //-------------------------------
+            // Methods of CPAManager
+            //-------------------------------
+            else if (cmd == 1100) {
+                ret = insertCPA((CPAVO) command.get(1));
+            } else if (cmd == 1101) {
+                ret = updateCPA((CPAVO) command.get(1));
+            } else if (cmd == 1102) {
+                ret = deleteCPA((String) command.get(1));
+            } else if (cmd == 1103) {
+                ret = getCPAByCPAId((String) command.get(1));
+            } else if (cmd == 1104) {
+                ret = getAllCPAs();
+            } else if (cmd == 1105) {
+                ret = getAllCPAIds();
+            } //-------------------------------
+            // Other Methods
+            //-------------------------------
+            else if (cmd == 1106) {
+                ret = generateMessageId();
+            } else {
+                // Unknown codes come back as a failure reply rather than an exception, so the
+                // caller always gets a pack() result.
+                MSHException e = new MSHException(1501, "Unknown request received: " + cmd);
+                ret = pack(Boolean.FALSE, e);
+            }//if
+        } catch (Exception e) {
+            // Only the message is logged; the reply carries a new 1501 exception, not the original
+            // cause.
+            logger.error("Error while processing command : " + e.getMessage());
+            MSHException me = new MSHException(1501, "no command found");
+            ret = pack(Boolean.FALSE, me);
+        }//try
+
+        logger.debug("<=processCommand()");
+        return ret;
+    }
+
+    /**
+     * Has no catch of its own; an exception from the handler reaches processCommand and becomes a
+     * 1501 reply.
+     */
+    private Vector getMetaInfo() {
+        MetaInfo metaInfo = msi.getMetaInfo();
+        return pack(Boolean.TRUE, metaInfo);
+    }
+
+    /**
+     * The success flag only says the check ran without MSHException; rejected credentials come
+     * back as TRUE with a Boolean FALSE value.
+     */
+    private Vector authenticateUser(String username, String password) {
+        try {
+            boolean result = msi.authenticateUser(username, password);
+            return pack(Boolean.TRUE, new Boolean(result));
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+    }
+
+    public Vector sendAsync(Message msg) {
+
+        try {
+            logger.debug("convertForExampleEdi");
+            msi.sendAsync(msg);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+        return pack(Boolean.TRUE, null);
+    }
+
+
+    /**
+     * Loads a converter by a fixed class name, passing the MessageConverter interface name as
+     * well. Both a null result and any MSHException are reported as MSHException 1821.
+     */
+    private MessageConverter getMessageConverter() throws MSHException {
+        logger.debug("=>getMessageConverter");
+        String className = "kr.co.zalsatix.ebxml.ebms.app.adapter.kepco.ConvertMessage";
+        logger.debug("Class Name = " + className);
+
+        MessageConverter converter = null;
+        try {
+            converter = (MessageConverter) ClassLoaderHelper.getInstance(className, ((messageConverterClass == null) ? (messageConverterClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MessageConverter")) : messageConverterClass).getName());
+            if (converter == null) {
+                throw new MSHException(1821, "Cannot get Local Listener Class");
+            }//if
+        } catch (MSHException e) {
+            logger.error(e);
+            throw new MSHException(1821, e.getMessage());
+        }//try
+        return converter;
+    }
+
+    public Vector resendAsync(String messageId) {
+
+        try {
+            msi.resendAsync(messageId);
+        } catch (MSHException me) {
+            return pack(Boolean.FALSE, me);
+        }
+
+        return pack(Boolean.TRUE, null);
+    }
+
+    /**
+     * On success the reply value is the Message returned by the handler.
+     */
+    public Vector sendSync(Message msg) {
+
+        Message ret = null;
+        try {
+            ret = msi.sendSync(msg);
+        } catch (MSHException me) {
+            return pack(Boolean.FALSE, me);
+        }
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector resendSync(String messageId) {
+
+        Message ret = null;
+        try {
+            ret = msi.resendSync(messageId);
+        } catch (MSHException me) {
+            return pack(Boolean.FALSE, me);
+        }
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getMessageStatus(String messageId) {
+        String ret = null;
+        try {
+            ret = msi.getMessageStatus(messageId);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getMessagesByDate(Date localDate) {
+
+        ArrayList ret = null;
+        try {
+            ret = msi.getMessagesByDate(localDate);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    /**
+     * Although MSHException is declared, it is caught here, so callers receive a failure reply
+     * instead of the exception.
+     */
+    public Vector getMessagesByDate(Date localDate, String inout) throws MSHException {
+        ArrayList ret = null;
+        try {
+            ret = msi.getMessagesByDate(localDate, inout);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getMessages(Date localDate, String inout, String action, String partyId) {
+        ArrayList ret = null;
+        return pack(Boolean.TRUE, ret);
+    }
+
+
+    public Vector getMessages(Date localDate, String inout, String partyId) {
+        ArrayList ret = null;
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getMessageByMessageId(String messageId) {
+        Message ret = null;
+        try {
+
+            ret = msi.getMessageByMessageId(messageId);
+
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+
+    public Vector getMesageByRefToMessageId(String refToMessageId) {
+
+
+        Message ret = null;
+        try {
+
+            ret = msi.getMesageByRefToMessageId(refToMessageId);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getMessageContentByMessageId(String messageId) {
+
+        byte[] ret = null;
+        try {
+
+            ret = msi.getMessageContentByMessageId(messageId);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    /**
+     * No command code maps to this method; it is reached only by direct calls.
+     */
+    public Vector deleteMessage(String messageId) {
+
+        try {
+            msi.deleteMessage(messageId);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, null);
+    }
+
+    public Vector insertCPA(CPAVO cpaVO) {
+        try {
+            msi.insertCPA(cpaVO);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, null);
+    }
+
+    /**
+     * Not reached through processCommand, which passes code 1100 only as a CPAVO.
+     */
+    public Vector insertCPA(byte[] content) {
+        try {
+            msi.insertCPA(content);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, null);
+    }
+
+    public Vector updateCPA(CPAVO cpaVO) {
+        try {
+            msi.updateCPA(cpaVO);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, null);
+    }
+
+    public Vector updateCPA(byte[] content) {
+        try {
+            msi.updateCPA(content);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, null);
+    }
+
+
+    public Vector deleteCPA(String cpaId) {
+        try {
+            msi.deleteCPA(cpaId);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, null);
+    }
+
+    /**
+     * Unlike the other wrappers this catches any Exception, so runtime failures from the handler
+     * also become a failure reply, and the value may not be an MSHException.
+     */
+    public Vector getCPAByCPAId(String cpaId) {
+        CPAVO ret = null;
+
+        try {
+            ret = msi.getCPAByCPAId(cpaId);
+        } catch (Exception e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getCPAContentByCPAId(String cpaId) {
+        byte[] ret = null;
+
+        try {
+
+            ret = msi.getCPAContentByCPAId(cpaId);
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getAllCPAs() {
+
+        ArrayList ret = null;
+        try {
+
+            ret = msi.getAllCPAs();
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+    public Vector getAllCPAIds() {
+        ArrayList ret = null;
+        try {
+            ret = msi.getAllCPAIds();
+
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+
+        return pack(Boolean.TRUE, ret);
+    }
+
+
+    private Vector generateMessageId() {
+
+        String ret = null;
+        try {
+            ret = msi.generateMessageId();
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+        return pack(Boolean.TRUE, ret);
+    }
+
+    /**
+     * Every reply has exactly two elements: index 0 is the Boolean success flag, index 1 is the
+     * result or the MSHException. The result may be null, so callers must check index 0 rather
+     * than test index 1 for null.
+     */
+    protected Vector pack(Boolean success, Object value) {
+        Vector v = new Vector(2);
+        v.add(success);
+        v.add(value);
+        return v;
+    }
+
+    /**
+     * Class objects cached on first use by the conditional expressions in the logger initializer
+     * and getMessageConverter.
+     */
+    static Class msiJWrapperClass;
+    static Class messageConverterClass;
+
+    /**
+     * Turns the checked ClassNotFoundException into NoClassDefFoundError so this can be called
+     * from static field initializers.
+     */
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}//class
