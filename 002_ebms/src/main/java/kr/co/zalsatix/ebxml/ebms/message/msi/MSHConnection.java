@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Vector;
 
-import kr.co.zalsatix.ebxml.ebms.common.util.Logger;
+import org.apache.log4j.Logger;
 import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.CPAVO;
 
@@ -181,7 +181,7 @@ public class MSHConnection implements Constants {
 				Vector reply = checkReply(con.getInputStream(), "sendAsync");
 
 				Boolean result = (Boolean)reply.get(0);
-				Logger.debug("MSHConnection Result State= " + result);
+				logger.debug("MSHConnection Result State= " + result);
 			}
 
 
@@ -215,7 +215,7 @@ public class MSHConnection implements Constants {
 				Vector reply = checkReply(con.getInputStream(), "resendAsync");
 
 				Boolean result = (Boolean)reply.get(0);
-				Logger.debug("MSHConnection Result State= " + result);
+				logger.debug("MSHConnection Result State= " + result);
 			}
 
 		} catch(IOException e1) {
@@ -249,7 +249,7 @@ public class MSHConnection implements Constants {
 				Vector reply = checkReply(con.getInputStream(), "sendSync");
 
 				Boolean result = (Boolean)reply.get(0);
-				Logger.debug("MSHConnection Result State= " + result);
+				logger.debug("MSHConnection Result State= " + result);
 
 				if(result.booleanValue()) {
 					ret = (Message)reply.get(1);
@@ -288,7 +288,7 @@ public class MSHConnection implements Constants {
 				Vector reply = checkReply(con.getInputStream(), "resendSync");
 
 				Boolean result = (Boolean)reply.get(0);
-				Logger.debug("MSHConnection Result State= " + result);
+				logger.debug("MSHConnection Result State= " + result);
 
 				if(result.booleanValue()) {
 					ret = (Message)reply.get(1);
@@ -849,7 +849,7 @@ public class MSHConnection implements Constants {
 		HttpURLConnection con = null;
 		try {
 			URL url = new URL("http://"+hostname+":"+port+"/ebms/msi_j");
-			Logger.info(url.toString());
+			logger.info(url.toString());
 
 			con = (HttpURLConnection)url.openConnection();
 			con.setDoOutput(true);

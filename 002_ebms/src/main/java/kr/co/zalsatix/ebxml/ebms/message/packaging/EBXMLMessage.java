@@ -58,6 +58,11 @@ public class EBXMLMessage implements java.io.Serializable {
 			MessageHeader messageHeader = new MessageHeader(message.getFromPartyId(), message.getFromPartyIdType(), message.getToPartyId(), message.getToPartyIdType(), message.getCPAId(), message.getConversationId(), message.getService(), message.getServiceType(), message.getAction(), message.getMessageId(), new Timestamp(message.getTimestamp()));
 
 			messageHeader.setRefToMessageId(message.getRefToMessageId());
+			messageHeader.setFromRole(message.getFromRole());
+			messageHeader.setToRole(message.getToRole());
+			if(message.getDescription() != null) {
+				messageHeader.addDescription(message.getDescription());
+			}
 			// The TimeToLive is set only when the Message carries one. Otherwise the header has
 			// none.
 			if(message.getTimeToLive() != null) {
@@ -517,6 +522,7 @@ public class EBXMLMessage implements java.io.Serializable {
 				is.close();
 				Payload p = new Payload();
 				p.setFileName(pc.getFileName());
+				p.setContentType(pc.getContentType());
 				p.writeBytes(baos.toByteArray());
 				arrayList.add(p);
 				baos.close();
@@ -524,11 +530,6 @@ public class EBXMLMessage implements java.io.Serializable {
 			message.setPayloads(arrayList);
 			return message;
 			
-		} catch(SOAPException e) {
-			throw new MSHException(
-				1630, 
-				"SOAPException : " + e.getMessage()
-			);
 		} catch(IOException e) {
 			throw new MSHException(
 				1630, 

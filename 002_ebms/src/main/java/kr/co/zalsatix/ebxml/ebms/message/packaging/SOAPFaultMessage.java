@@ -47,7 +47,7 @@ private SOAPMessage soapMessage;
         try{
             // Any failure while writing is reported as an MSHException carrying the original
             // message.
-            soapMessage.getHeaderContainer().getMimeBodyPart().writeTo(os);
+            os.write(soapMessage.getHeaderContainer().getContent());
         }
         catch(Exception e){
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package kr.co.zalsatix.ebxml.ebms.message.sample;
 
-import kr.co.zalsatix.ebxml.ebms.common.util.Logger;
+import org.apache.log4j.Logger;
 import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
 import kr.co.zalsatix.ebxml.ebms.message.msi.MSHConnection;
 import kr.co.zalsatix.ebxml.ebms.message.msi.Message;

@@ -3,7 +3,7 @@ package kr.co.zalsatix.ebxml.ebms.message.sample;
 import java.util.ArrayList;
 import java.util.Date;
 
-import kr.co.zalsatix.ebxml.ebms.common.util.Logger;
+import org.apache.log4j.Logger;
 import kr.co.zalsatix.ebxml.ebms.message.msi.MSHConnection;
 
 /**

@@ -15,7 +15,7 @@ import java.security.Security;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import kr.co.zalsatix.ebxml.ebms.common.util.Logger;
+import org.apache.log4j.Logger;
 import kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties;
 
 import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
@@ -41,14 +41,14 @@ public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 		String keystore = System.getProperty("javax.net.ssl.keyStore");
 		if (keystore == null || keystore.length() == 0) {
 			keystore = props.getProperty("MSH.KEYSTORE.FILE", System.getProperty("user.home") + "/.keystore");
-			Logger.debug("javax.net.ssl.keyStore not defined. Using default=" + keystore);
+			_log.debug("javax.net.ssl.keyStore not defined. Using default=" + keystore);
 			System.setProperty("javax.net.ssl.keyStore", keystore);
 		}
 
 		// If trustStore is not defined, assume it is the keystore
 		String truststore = System.getProperty("javax.net.ssl.trustStore");
 		if (truststore == null || truststore.length() == 0) {
-			Logger.debug("javax.net.ssl.trustStore not defined. Using keystore=" + keystore);
+			_log.debug("javax.net.ssl.trustStore not defined. Using keystore=" + keystore);
 			System.setProperty("javax.net.ssl.trustStore", keystore);
 		}
 
@@ -62,7 +62,7 @@ public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 
 		String storepwd = System.getProperty("javax.net.ssl.trustStorePassword");
 		if (storepwd == null || storepwd.length() == 0) {
-			Logger.debug("javax.net.ssl.trustStorePassword not defined. Using keystore password.");
+			_log.debug("javax.net.ssl.trustStorePassword not defined. Using keystore password.");
 			System.setProperty("javax.net.ssl.trustStorePassword", keypwd );
 		}
 
