@@ -1,0 +1,127 @@
+package kr.co.zalsatix.ebxml.ebms.message.persistence;
+
+import static org.junit.Assert.*;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Hashtable;
+
+import kr.co.zalsatix.ebxml.ebms.message.cpa.CPA;
+import kr.co.zalsatix.ebxml.ebms.message.cpa.CollaborationRole;
+import kr.co.zalsatix.ebxml.ebms.message.cpa.DeliveryChannel;
+import kr.co.zalsatix.ebxml.ebms.message.cpa.PartyInfo;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBCpaDAO;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBMessageDAO;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBUserDAO;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.StasticChartDao;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class PersistenceTest {
+
+	static final String DUNS = "urn:oasis:names:tc:ebxml-cppa:partyid-type:duns";
+
+	@Before
+	public void setUp() throws Exception {
+		TestDB.reset();
+	}
+
+	@Test
+	public void exampleCPAAnswersTheLookupsSendingNeeds() throws Exception {
+		CPA cpa = new CPA(TestDB.exampleCPA());
+		assertEquals("cpa_sample", cpa.getCPAId());
+		assertNull(cpa.getPartyInfo("RAIN", null));
+		PartyInfo rain = cpa.getPartyInfo("RAIN", DUNS);
+		CollaborationRole role = rain.getCollaborationRole("urn:ebxml:iic:test");
+		assertNull(rain.getCollaborationRole("urn:oasis:names:tc:ebxml-msg:service"));
+		assertEquals("", role.getServiceType());
+		assertNull(role.getCanReceive("Mute", true));
+		DeliveryChannel async = role.getCanReceive("Mute", false).getDeliveryChannel();
+		assertEquals("none", async.getSyncReplyMode());
+		assertEquals("signalsAndResponse", role.getCanReceive("Sync", true).getDeliveryChannel().getSyncReplyMode());
+		assertTrue(role.getCanSend("Sync", true).getReceives().hasNext());
+		assertEquals("HTTP", async.getTransport().getReceiverProtocol());
+		assertEquals("http://localhost:8081/ebms/receiver",
+				async.getTransport().getReceiverEndpoint("request").getUri().toString());
+		assertEquals(3, async.getDocExchange().getRetries());
+		assertEquals(5000, async.getDocExchange().getRetryInterval());
+		assertSame(async, rain.getDefaultMshChannel());
+	}
+
+	@Test
+	public void cpaAndUserRoundTrips() throws Exception {
+		TestDB.storeExampleCPA();
+		RDBCpaDAO cpas = new RDBCpaDAO();
+		assertEquals("cpa_sample", new CPA(cpas.findCPA("cpa_sample").getContent()).getCPAId());
+		cpas.deleteCPA("cpa_sample");
+		assertNull(cpas.findCPA("cpa_sample"));
+
+		RDBUserDAO users = new RDBUserDAO();
+		users.insertUser(new UserVO("test", "secret", "tester"));
+		users.updateUser(new UserVO("test", "changed"));
+		assertEquals("changed", users.findUser("test").getPasswd());
+		users.deleteUser("test");
+		assertNull(users.findUser("test"));
+	}
+
+	static MessageVO vo(String id, String ref, Date time, String status, String inout) {
+		return new MessageVO(id, "DEV", null, "RAIN", null, "urn:ebxml:iic:test", null, "Mute", "cpa_sample",
+				"conv", ref, time, null, null, false, true, false, false, true, new byte[] { 1, 2, 3 },
+				"text/xml", status, inout);
+	}
+
+	@Test
+	public void messageDAOStoresFindsAndQueries() throws Exception {
+		RDBMessageDAO dao = new RDBMessageDAO();
+		Date now = new Date();
+		Date yesterday = new Date(now.getTime() - 24L * 3600 * 1000);
+		dao.insertMessage(vo("m1", null, now, "Trying", "out"));
+		dao.insertMessage(vo("m2", "m1", now, "Received", "in"));
+		dao.insertMessage(vo("m3", "m2", now, "Received", "in"));
+		dao.insertMessage(vo("old", null, yesterday, "Delivered", "out"));
+
+		MessageVO m1 = dao.findMessage("m1");
+		assertEquals("conv", m1.getConversationId());
+		assertTrue(m1.isAckRequested() && m1.isDuplicateElimination() && !m1.isSync());
+		assertEquals(3, m1.getContent().length);
+		assertEquals(now.getTime() / 1000, m1.getTimestamp().getTime() / 1000);
+		assertNull(dao.findMessage("none"));
+
+		dao.setStatus("m1", "Delivered");
+		assertEquals("Delivered", dao.getStatus("m1"));
+		m1.setDescription("changed");
+		dao.updateMessage(m1);
+		assertEquals("changed", dao.findMessage("m1").getDescription());
+
+		assertEquals("m2", dao.findMessageByRefToMessageId("m1").getMessageId());
+		assertEquals(3, dao.findMessagesByDate(now).size());
+		assertEquals(2, dao.findMessagesByDate(now, "in").size());
+		assertEquals(1, dao.findMessageNum(yesterday, "out", "RAIN", null));
+		ArrayList page = dao.findMessages(now, "in", "DEV", 2, 2);
+		assertEquals(1, page.size());
+		assertEquals(4, dao.findMessages(yesterday, now, null, "Mute", "DEV", null).size());
+
+		ArrayList history = dao.findMessageHistoryByOracle("m1");
+		assertEquals(3, history.size());
+		assertEquals("m3", ((MessageVO) history.get(2)).getMessageId());
+		assertEquals("3", ((MessageVO) history.get(2)).getLevel());
+
+		dao.deleteMessage("m1");
+		assertNull(dao.findMessage("m1"));
+	}
+
+	@Test
+	public void hourlyStatisticsCountDeliveredAndFailed() throws Exception {
+		RDBMessageDAO dao = new RDBMessageDAO();
+		Date at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-03-04 09:30");
+		dao.insertMessage(vo("a", null, at, "Delivered", "out"));
+		dao.insertMessage(vo("b", null, at, "Delivered", "out"));
+		dao.insertMessage(vo("c", null, at, "Failed", "out"));
+		Hashtable hours = new StasticChartDao().getSuceessFailHourData("2026", "03", "04");
+		Hashtable nine = (Hashtable) hours.get("09");
+		assertEquals("2", nine.get("Success"));
+		assertEquals("1", nine.get("Failed"));
+	}
+}
