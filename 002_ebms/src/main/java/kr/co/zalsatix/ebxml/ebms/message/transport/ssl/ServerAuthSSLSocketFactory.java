@@ -1,9 +1,8 @@
 package kr.co.zalsatix.ebxml.ebms.message.transport.ssl;
 
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.internal.ssl.Provider;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,6 +17,7 @@ import javax.net.ssl.SSLSocketFactory;
 import org.apache.log4j.Logger;
 import kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties;
 
+import org.apache.commons.httpclient.params.HttpConnectionParams;
 import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
 
 /**
@@ -66,9 +66,6 @@ public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 			System.setProperty("javax.net.ssl.trustStorePassword", keypwd );
 		}
 
-		// addProvider does nothing if a provider of that name is already installed, so repeated
-		// construction adds no duplicates.
-		Security.addProvider(new Provider());
 	}
 	
 	/**
@@ -117,6 +114,11 @@ public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 		Socket socket = getMySSLSocketFactory().createSocket(host, port,
 				clientHost, clientPort);
 		return socket;
+	}
+
+	public Socket createSocket(String host, int port, InetAddress clientHost, int clientPort,
+			HttpConnectionParams params) throws IOException, UnknownHostException {
+		return createSocket(host, port, clientHost, clientPort);
 	}
 
 	public Socket createSocket(String host, int port)
