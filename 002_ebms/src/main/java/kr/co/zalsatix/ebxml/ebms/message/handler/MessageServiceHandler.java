@@ -1014,6 +1014,9 @@ public class MessageServiceHandler {
 				retMsg.setConversationId(reqMsg.getConversationId());
 				retMsg.setRefToMessageId(reqMsg.getMessageId());
 				retMsg.setSyncReply(true);
+				if(retMsg.getMessageId() == null){
+					retMsg.setMessageId(IDUtil.createMessageId());
+				}
 				EBXMLMessageFactory factory = EBXMLMessageFactory.newInstance();
 				returnMsg = factory.createEBXMLMessage(retMsg);
 			}catch(MSHException e){

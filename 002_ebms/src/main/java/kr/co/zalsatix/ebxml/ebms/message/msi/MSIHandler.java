@@ -788,6 +788,49 @@ public class MSIHandler implements Constants {
   	return ret;
   }
   
+  /**
+   * Sends a Ping under the CPA; true when it went through and, for sync, a Pong came back.
+   */
+  public boolean sendPing(String cpaId, String fromPartyId, String toPartyId, boolean sync) throws MSHException{
+    CPA cpa = null;
+    try{
+      cpa = new CPAHandler().getCPA(cpaId);
+    }catch(CPAException e){
+      throw new MSHException(1627, e.getMessage());
+    }
+    Message ping = new Message();
+    ping.setCPAId(cpaId);
+    ping.setConversationId(IDUtil.createMessageId());
+    ping.setMessageId(IDUtil.createMessageId());
+    ping.setService("urn:oasis:names:tc:ebxml-msg:service");
+    ping.setAction("Ping");
+    ping.setFromPartyId(fromPartyId);
+    ping.setFromPartyIdType(getPartyIdType(cpa, fromPartyId));
+    ping.setToPartyId(toPartyId);
+    ping.setToPartyIdType(getPartyIdType(cpa, toPartyId));
+    ping.setSyncReply(sync);
+    try{
+      EBXMLMessage reply = messageServiceHandler.sendMessage(
+          EBXMLMessageFactory.newInstance().createEBXMLMessage(ping), cpa);
+      return !sync || (reply != null && "Pong".equals(reply.getMessageHeader().getAction()));
+    }catch(Exception e){
+      logger.error("Ping failed : " + e.getMessage());
+      return false;
+    }
+  }
+
+  private String getPartyIdType(CPA cpa, String partyId){
+    for(java.util.Iterator i = cpa.getPartyIds(); i.hasNext();){
+      for(java.util.Iterator j = ((PartyInfo)i.next()).getPartyIds(); j.hasNext();){
+        kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId pid = (kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId)j.next();
+        if(pid.getValue().equals(partyId)){
+          return pid.getType();
+        }
+      }
+    }
+    return null;
+  }
+
   public String generateMessageId() throws MSHException{
   	String ret = null;
 

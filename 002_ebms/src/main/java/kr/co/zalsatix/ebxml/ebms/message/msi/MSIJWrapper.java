@@ -90,20 +90,22 @@ public class MSIJWrapper implements Constants {
             } else if (cmd == 1024) {
                 ret = getMessagesByDate((Date) command.get(1), (String) command.get(2));
             } else if (cmd == 1026) {
-                ret = getMessages((Date) command.get(1), (String) command.get(2), (String) command.get(3), (String) command.get(3));
+                ret = getMessages((Date) command.get(1), (String) command.get(2), (String) command.get(3), (String) command.get(4));
             } else if (cmd == 1022) {
                 ret = getMessageByMessageId((String) command.get(1));
             } else if (cmd == 1023) {
                 ret = getMesageByRefToMessageId((String) command.get(1));
             } else if (cmd == 1025) {
                 ret = getMessageContentByMessageId((String) command.get(1));
+            } else if (cmd == 1040) {
+                ret = sendPing((String) command.get(1), (String) command.get(2), (String) command.get(3), (Boolean) command.get(4));
             } //-------------------------------
             // Methods of CPAManager
             //-------------------------------
             else if (cmd == 1100) {
-                ret = insertCPA((CPAVO) command.get(1));
+                ret = insertCPA((byte[]) command.get(1));
             } else if (cmd == 1101) {
-                ret = updateCPA((CPAVO) command.get(1));
+                ret = updateCPA((byte[]) command.get(1));
             } else if (cmd == 1102) {
                 ret = deleteCPA((String) command.get(1));
             } else if (cmd == 1103) {
@@ -267,8 +269,19 @@ public class MSIJWrapper implements Constants {
     }
 
     public Vector getMessages(Date localDate, String inout, String action, String partyId) {
-        ArrayList ret = null;
-        return pack(Boolean.TRUE, ret);
+        try {
+            return pack(Boolean.TRUE, msi.getMessages(localDate, localDate, inout, action, partyId, null));
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
+    }
+
+    public Vector sendPing(String cpaId, String fromPartyId, String toPartyId, Boolean sync) {
+        try {
+            return pack(Boolean.TRUE, new Boolean(msi.sendPing(cpaId, fromPartyId, toPartyId, sync.booleanValue())));
+        } catch (MSHException e) {
+            return pack(Boolean.FALSE, e);
+        }//try
     }
 
 
