@@ -357,6 +357,7 @@ public class MessageServiceHandler {
 							}//if(isSyncReply){
 
 						}//if(record.contains(seqNo)){
+						record.addUndelivered(seqNo);
 					}//if(record == null){
 				}//if(orderStatus.equals(SequenceNumber.STATUS[0])){
 			}//if(messageOrder != null){
@@ -455,7 +456,10 @@ public class MessageServiceHandler {
 				if(isSyncReply){
 					//send an acknowledgment message synchronously
 					if(response != null){
-						response = attachAcknowledgment(response, msg);
+						if(response.getAcknowledgment() == null){
+							response = attachAcknowledgment(response, msg);
+							response.saveChanges();
+						}
 					} else {
 						response = generateAcknowledgmentMessage(msg, cpa);
 					}
@@ -543,9 +547,10 @@ public class MessageServiceHandler {
 			DAOFactory daoFactory = DAOFactory.getDAOFactory();
 			MessageDAO msgDAO = daoFactory.getMessageDAO();
 			
-			String status = msgDAO.getStatus(requestMsgHeader.getMessageId());
-			responseMsg.addStatusResponse(requestMsgHeader.getMessageId(),
-			StatusResponse.parseInt(status));
+			String refToMessageId = requestMsg.getStatusRequest().getRefToMessageId();
+			String status = msgDAO.getStatus(refToMessageId);
+			responseMsg.addStatusResponse(refToMessageId, status == null
+				? StatusResponse.STATUS_NOTRECOGNIZED : StatusResponse.parseInt(status));
 			
 			if(isSyncReply){
 				retMessage = responseMsg;
@@ -714,7 +719,7 @@ public class MessageServiceHandler {
 		String conversationId = msgHeader.getConversationId();
 		String refToMessageId = msgHeader.getRefToMessageId();
 		
-		setMessageStatus(messageId, "Error");
+		setMessageStatus(refToMessageId, "Error");
 		
 		logger.info("Error Message has received from "+fromPartyId +
 		"\n\tConversationId = "+msgHeader.getConversationId()+
@@ -1130,6 +1135,9 @@ public class MessageServiceHandler {
 	
 				returnMsg.getHeaderContainer().getSOAPEnvelope()
 					.getSOAPHeader().setMessageHeader(newHeader);
+				if(message.isAckRequsted()){
+					attachAcknowledgment(returnMsg, message);
+				}
 				returnMsg.saveChanges();
 				
 				CanSend canSend = cpaToRole.getCanSend(reqAction, true);
@@ -1282,6 +1290,8 @@ public class MessageServiceHandler {
 			newHeader.setService(service);
 			newHeader.setAction(action);
 			newHeader.setRefToMessageId(refToMessageId);
+			newHeader.setMessageId(IDUtil.createMessageId());
+			newHeader.setTimestamp(new Timestamp(new Date(System.currentTimeMillis())));
 		
 			//new add soapmessage header (only messageheader)
 			responseMessage.getHeaderContainer().getSOAPEnvelope()

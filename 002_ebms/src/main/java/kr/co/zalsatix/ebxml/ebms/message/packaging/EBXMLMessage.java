@@ -13,6 +13,7 @@ import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMultipart;
 
 import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
+import kr.co.zalsatix.ebxml.ebms.message.handler.MessageOrderHandler;
 import kr.co.zalsatix.ebxml.ebms.message.msi.Message;
 import kr.co.zalsatix.ebxml.ebms.message.msi.Payload;
 
@@ -85,7 +86,10 @@ public class EBXMLMessage implements java.io.Serializable {
 				messageHeader.setDuplicateElimination(true);
 			}
 			if (message.isMessageOrder()) {
-				soapHeader.setMessageOrder(new MessageOrder());
+				MessageOrderHandler orders = MessageOrderHandler.getInstance();
+				int seqNo = orders.getSendSequenceNo(message.getConversationId());
+				orders.setSendSequenceNo(message.getConversationId(), seqNo + 1);
+				soapHeader.setMessageOrder(new MessageOrder(seqNo, seqNo == 0 ? 0 : 1));
 			}
 			if (message.isSyncReply()) {
 				soapHeader.setSyncReply(new SyncReply());

@@ -45,6 +45,22 @@ public class MSHTest {
 		return new String(TestDB.exampleCPA(), "UTF-8").replaceAll("localhost:808[01]", "localhost:" + port).getBytes("UTF-8");
 	}
 
+	@Test
+	public void reliableMessageIsAcknowledged() throws Exception {
+		MSHConnection c = new MSHConnection("localhost", port, "test", "test");
+		byte[] rm = new String(cpa(), "UTF-8").replace("tp:syncReplyMode=\"none\" tp:ackRequested=\"never\"",
+				"tp:syncReplyMode=\"none\" tp:ackRequested=\"always\"").getBytes("UTF-8");
+		c.insertCPA(rm);
+		Message m = message(c, "Mute");
+		m.setConversationId("rm");
+		c.sendAsync(m);
+		for (int i = 0; i < 50 && !"Delivered".equals(c.getMessageStatus(m.getMessageId())); i++)
+			Thread.sleep(100);
+		assertEquals("Delivered", c.getMessageStatus(m.getMessageId()));
+		assertEquals(1, c.getMessages(new Date(), "out", "Acknowledgment", "RAIN").size());
+		c.deleteCPA("cpa_sample");
+	}
+
 	static Message message(MSHConnection c, String action) throws Exception {
 		Message m = new Message();
 		m.setFromPartyId("DEV");
