@@ -107,7 +107,7 @@ public class SendMessageServlet extends HttpServlet{
 						bos.write(tmp,0,count);
 					}
 					byte[] bytes = bos.toByteArray();
-					checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE);
+					if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 					Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
 					
 					FileInputStream fin1=new FileInputStream(localFile);
@@ -131,7 +131,7 @@ public class SendMessageServlet extends HttpServlet{
 	            }else if((content != null && content.length() > 0) && localFile == null){
 	            	
 	            	byte[] bytes = content.getBytes();
-	        		checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE);
+	        		if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 	        		Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
 					
 					resMsg = getRequestMsg(msg);
@@ -153,7 +153,7 @@ public class SendMessageServlet extends HttpServlet{
 						bos.write(tmp,0,count);
 					}
 					byte[] bytes = bos.toByteArray();
-					checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE);
+					if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 					Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
 					
 					FileInputStream fin1=new FileInputStream(localFile);
@@ -247,7 +247,7 @@ public class SendMessageServlet extends HttpServlet{
 		
 	}
 
-	private void checkError(HttpServletRequest req, HttpServletResponse res, byte[] bytes, String HOST, String PORT,
+	private boolean checkError(HttpServletRequest req, HttpServletResponse res, byte[] bytes, String HOST, String PORT,
 			String CPA_ID, String ACTION, String FROM_PARTY_ID, String TO_PARTY_ID, String SERVICE) {
 		
 		
@@ -310,7 +310,7 @@ public class SendMessageServlet extends HttpServlet{
 				e.printStackTrace();
 			}
 		}
-		
+		return !error.equals("");
 	}
 
     private Message sendSyncMessage(byte[] bytes, 
