@@ -95,7 +95,7 @@ public class TaxInvoice_DetailsDescriptor extends org.exolab.castor.xml.util.XML
             typeValidator.setWhiteSpace("preserve");
             // Exactly three characters: a digit, any single character (the dot is a regex
             // wildcard), then a digit. "1.0" passes, "10" and "1.10" do not.
-            typeValidator.setPattern("[0-9].[0-9]");
+            typeValidator.addPattern("[0-9].[0-9]");
             fieldValidator.setValidator(typeValidator);
         }
         desc.setValidator(fieldValidator);

@@ -1,0 +1,78 @@
+package kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding;
+
+/**
+ * The ExchangeCurrency.Rate.Numeric element; its text is held by Numeric_Type.
+ */
+public class ExchangeCurrency_Rate_Numeric extends kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.Numeric_Type
+implements java.io.Serializable {
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public ExchangeCurrency_Rate_Numeric() {
+        super();
+    } //-- kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.ExchangeCurrency_Rate_Numeric()
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()
+    {
+        try {
+            this.validate();
+        } catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid()
+
+    /**
+     * Method marshal
+     * 
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * 
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+        throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Method unmarshal
+     * 
+     * @param reader
+     */
+    public static kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.ExchangeCurrency_Rate_Numeric unmarshal
+        (java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        return (kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.ExchangeCurrency_Rate_Numeric) org.exolab.castor.xml.Unmarshaller.unmarshal(kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.ExchangeCurrency_Rate_Numeric.class, reader);
+    } //-- kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.ExchangeCurrency_Rate_Numeric unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}
