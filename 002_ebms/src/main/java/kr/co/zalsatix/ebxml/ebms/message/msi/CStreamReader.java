@@ -288,8 +288,6 @@ public class CStreamReader {
                 byte[] input = new byte[payload1_name_length];
                 in.read(input, 0, payload1_name_length);
                 payload1_name = new String(input, encoding);
-                Payload payload = new Payload(payload1_name);
-                message.addPayload(payload);
             }
 
             //payload2_name
@@ -327,7 +325,6 @@ public class CStreamReader {
                 payload.writeBytes(pay);
                 message.addPayload(payload);
                 System.out.println("payload 1 name : " + payload1_name);
-                writeByteArray(pay, payload1_name);
             }
 
             //payload 2
@@ -383,25 +380,7 @@ public class CStreamReader {
 
             System.out.println("paylaod size : " + payload_length);
 
-            byte[] tmp = new byte[buf_size];
-
-            int num = payload_length  / buf_size;
-            System.out.println(num);
-            int rest = payload_length - (buf_size  * num);
-            System.out.println(rest);
-
-            int it = 0;
-            for (it = 0; it < num; it++) {
-                in.read(tmp, 0, buf_size);
-                for (int inum = 0; inum < buf_size; inum++) {
-                    result[(it * buf_size) + inum] = tmp[inum];
-                }
-            }
-
-            in.read(tmp, 0, buf_size);
-            for (int inum = 0; inum < rest; inum++) {
-                result[(it * buf_size) + inum] = tmp[inum];
-            }
+            new DataInputStream(in).readFully(result);
 
         } catch (IOException e) {
             System.out.println(" Error during getting stream :" + e.toString());

@@ -105,7 +105,11 @@ public class MSICServlet extends HttpServlet implements Constants {
 				} else if (obj_ret instanceof Message) {
 					Message msg = (Message) obj_ret;
 					csw.writeSuccess(out, msg);
-				} else if (obj_ret instanceof String) {
+				} else {
+					// a String (1020 status) or MetaInfo (1000): its text, length first
+					csw.writeSuccess(out, null);
+					csw.writeInt(out, obj_ret.toString());
+					csw.writeBytes(out, obj_ret.toString());
 				}
 			} else {
 				logger.debug("Message Connection fail from C Module");

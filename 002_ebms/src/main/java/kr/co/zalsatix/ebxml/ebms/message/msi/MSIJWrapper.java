@@ -163,9 +163,12 @@ public class MSIJWrapper implements Constants {
 
         try {
             logger.debug("convertForExampleEdi");
+            getMessageConverter().convert(msg);
             msi.sendAsync(msg);
         } catch (MSHException e) {
             return pack(Boolean.FALSE, e);
+        } catch (Exception e) {
+            return pack(Boolean.FALSE, new MSHException(9999, "failure while Message Convert!! " + e.getMessage()));
         }//try
         return pack(Boolean.TRUE, null);
     }

@@ -10,6 +10,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,6 +31,10 @@ public class MSHTest {
 		server.setHandler(webapp);
 		server.start();
 		port = String.valueOf(((ServerConnector) server.getConnectors()[0]).getLocalPort());
+	}
+
+	@Before
+	public void resetDB() throws Exception {
 		TestDB.reset();
 		java.sql.Connection c = kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.DBConnectionManager.getConnection("MSH");
 		c.createStatement().execute("insert into TB_ZALSATIX_USER values ('test', 'test', null)");
@@ -43,6 +48,94 @@ public class MSHTest {
 
 	static byte[] cpa() throws Exception {
 		return new String(TestDB.exampleCPA(), "UTF-8").replaceAll("localhost:808[01]", "localhost:" + port).getBytes("UTF-8");
+	}
+
+	/** A request of the C interface, as a C client writes it. */
+	static byte[] cRequest(int cmd, String[] args, Message m, byte[][] payloads) throws Exception {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+		out.writeInt(cmd);
+		out.writeInt(args.length);
+		for (String a : args)
+			out.write(java.util.Arrays.copyOf(a.getBytes(), 256));
+		if (m != null) {
+			String[] fields = { m.getFromPartyId(), m.getFromPartyIdType(), null, m.getToPartyId(), m.getToPartyIdType(),
+					null, m.getCPAId(), m.getConversationId(), m.getService(), null, m.getAction(), m.getMessageId(),
+					null, null, null, null, null, "p1", "p2", null, null, null };
+			for (String f : fields)
+				out.writeInt(f == null ? 0 : f.length());
+			for (int i = 0; i < 5; i++)
+				out.writeInt(i < payloads.length ? payloads[i].length : 0);
+			for (int i = 0; i < 5; i++)
+				out.writeInt(0);
+			for (String f : fields)
+				if (f != null)
+					out.write(f.getBytes());
+			for (byte[] p : payloads)
+				out.write(p);
+		}
+		return bytes.toByteArray();
+	}
+
+	static String post(String path, byte[] body) throws Exception {
+		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + port + "/ebms/" + path).openConnection();
+		con.setDoOutput(true);
+		con.getOutputStream().write(body);
+		java.io.ByteArrayOutputStream reply = new java.io.ByteArrayOutputStream();
+		java.io.InputStream in = con.getInputStream();
+		for (int b; (b = in.read()) != -1;)
+			reply.write(b);
+		return new String(reply.toByteArray(), "ISO-8859-1");
+	}
+
+	@Test
+	public void cInterfaceSendsConvertedTaxInvoicesAndAnswersStatus() throws Exception {
+		MSHConnection c = new MSHConnection("localhost", port, "test", "test");
+		c.insertCPA(cpa());
+		String invoice = "<TaxInvoice xmlns=\"http://www.kiec.or.kr/kis\" revision=\"1.0\">\n  <ApplicationArea/>\n  <DataArea/>\n</TaxInvoice>";
+		Message m = message(c, "Mute");
+		byte[][] payloads = { invoice.getBytes(), "plain".getBytes() };
+		assertEquals("===>1000", post("msi_c", cRequest(1010, new String[0], m, payloads)));
+		Message got = c.getMessageByMessageId(m.getMessageId());
+		assertEquals(2, got.getPayloads().size());
+		String sent = new String(((Payload) got.getPayloads().get(0)).readBytes(), "UTF-8");
+		assertTrue(sent, sent.contains("<ApplicationArea/><DataArea/>"));
+		assertEquals("plain", new String(((Payload) got.getPayloads().get(1)).readBytes()));
+
+		String status = post("msi_c", cRequest(1020, new String[] { m.getMessageId() }, null, null));
+		assertTrue(status, status.startsWith("===>1000") && status.endsWith("Delivered"));
+
+		Message bad = message(c, "Mute");
+		byte[][] badPayload = { invoice.replace("1.0", "10").getBytes() };
+		assertEquals("===>9999", post("msi_c", cRequest(1010, new String[0], bad, badPayload)));
+		c.deleteCPA("cpa_sample");
+	}
+
+	@Test
+	public void remoteJavaDaemonAnswersForTheListener() throws Exception {
+		kr.co.zalsatix.ebxml.ebms.message.msi.daemon.MessageDaemonContext context = new kr.co.zalsatix.ebxml.ebms.message.msi.daemon.MessageDaemonContext();
+		java.net.ServerSocket free = new java.net.ServerSocket(0);
+		String daemonPort = String.valueOf(free.getLocalPort());
+		free.close();
+		context.setArguments(new String[] { daemonPort, "kr.co.zalsatix.ebxml.ebms.message.sample.SampleSyncApp" });
+		context.setMessageDaemonController(new kr.co.zalsatix.ebxml.ebms.message.msi.daemon.MessageDaemonController());
+		kr.co.zalsatix.ebxml.ebms.message.msi.daemon.MessageDaemon daemon = new kr.co.zalsatix.ebxml.ebms.message.msi.daemon.MessageDaemon();
+		daemon.init(context);
+		daemon.start();
+		java.util.Properties props = kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance();
+		props.setProperty("MSH.CONSUMER.TYPE", "REMOTE");
+		props.setProperty("MSH.CONSUMER.REMOTE.DAEMON.PORT", daemonPort);
+		try {
+			MSHConnection c = new MSHConnection("localhost", port, "test", "test");
+			c.insertCPA(cpa());
+			Message sync = message(c, "Sync");
+			sync.setSyncReply(true);
+			Message reply = c.sendSync(sync);
+			assertEquals("test", new String(((Payload) reply.getPayloads().get(0)).readBytes()));
+		} finally {
+			props.setProperty("MSH.CONSUMER.TYPE", "LOCAL");
+			daemon.stop();
+		}
 	}
 
 	@Test

@@ -1,0 +1,60 @@
+package kr.co.zalsatix.ebxml.ebms.app.adapter.kepco;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.util.Iterator;
+
+import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TaxInvoice;
+import kr.co.zalsatix.ebxml.ebms.common.util.XMLUtil;
+import kr.co.zalsatix.ebxml.ebms.message.msi.Message;
+import kr.co.zalsatix.ebxml.ebms.message.msi.MessageConverter;
+import kr.co.zalsatix.ebxml.ebms.message.msi.Payload;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * KEPCO conversion of an outgoing message: each payload that is a tax invoice (root TaxInvoice in
+ * http://www.kiec.or.kr/kis) is read, validated and written back through the binding library;
+ * other payloads stay as they are. An invalid tax invoice throws.
+ */
+public class ConvertMessage implements MessageConverter {
+
+    static final String NS_KIS = "http://www.kiec.or.kr/kis";
+
+    public ConvertMessage() {
+    }
+
+    public void convert(Message msg) throws Exception {
+        if (msg.getPayloads() == null)
+            return;
+        for (Iterator i = msg.getPayloads().iterator(); i.hasNext();) {
+            Payload payload = (Payload) i.next();
+            byte[] bytes = payload.readBytes();
+            String encoding = taxInvoiceEncoding(bytes);
+            if (encoding == null)
+                continue;
+            TaxInvoice invoice = TaxInvoice.unmarshal(new InputStreamReader(new ByteArrayInputStream(bytes), encoding));
+            invoice.validate();
+            StringWriter out = new StringWriter();
+            invoice.marshal(out);
+            payload.writeBytes(out.toString().getBytes("UTF-8"));
+        }
+    }
+
+    /**
+     * The document's encoding when the bytes are a tax invoice, else null.
+     */
+    private static String taxInvoiceEncoding(byte[] bytes) {
+        try {
+            Document doc = XMLUtil.toDocument(bytes, false);
+            Element root = doc.getDocumentElement();
+            if (!"TaxInvoice".equals(root.getLocalName()) || !NS_KIS.equals(root.getNamespaceURI()))
+                return null;
+            return doc.getXmlEncoding() == null ? "UTF-8" : doc.getXmlEncoding();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
