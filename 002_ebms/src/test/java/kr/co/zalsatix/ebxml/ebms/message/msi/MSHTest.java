@@ -105,6 +105,15 @@ public class MSHTest {
 		String status = post("msi_c", cRequest(1020, new String[] { m.getMessageId() }, null, null));
 		assertTrue(status, status.startsWith("===>1000") && status.endsWith("Delivered"));
 
+		assertEquals("===>1000", post("msi_c", cRequest(1012, new String[] { m.getMessageId() }, null, null)));
+		assertTrue(post("msi_c", cRequest(1000, new String[0], null, null)).contains("ZALSATIX EBMS-SERVER"));
+		Message sync = message(c, "Sync");
+		sync.setSyncReply(true);
+		String reply = post("msi_c", cRequest(1011, new String[0], sync, new byte[][] { "x".getBytes() }));
+		assertTrue(reply, reply.startsWith("===>1000") && reply.contains(sync.getMessageId()));
+		reply = post("msi_c", cRequest(1013, new String[] { sync.getMessageId() }, null, null));
+		assertTrue(reply, reply.startsWith("===>1000") && reply.contains(sync.getMessageId()));
+
 		Message bad = message(c, "Mute");
 		byte[][] badPayload = { invoice.replace("1.0", "10").getBytes() };
 		assertEquals("===>9999", post("msi_c", cRequest(1010, new String[0], bad, badPayload)));
