@@ -343,6 +343,7 @@ public class SendMessageServlet extends HttpServlet{
             msg.setConversationId(conversationID);
             msg.setService(SERVICE);
             msg.setAction(ACTION);
+            msg.setMessageId(conn.generateMessageId());
             Payload p = new Payload();
             p.writeBytes(bytes);
             msg.addPayload(p);

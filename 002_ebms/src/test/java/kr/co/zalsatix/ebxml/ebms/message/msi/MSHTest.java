@@ -26,8 +26,11 @@ public class MSHTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		server = new Server(0);
+		org.eclipse.jetty.webapp.Configuration.ClassList.setServerDefault(server).addBefore(
+				"org.eclipse.jetty.webapp.JettyWebXmlConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration");
 		WebAppContext webapp = new WebAppContext("src/main/webapp", "/ebms");
 		webapp.setParentLoaderPriority(true);
+		webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/apache-jsp-[^/]*\\.jar$");
 		server.setHandler(webapp);
 		server.start();
 		port = String.valueOf(((ServerConnector) server.getConnectors()[0]).getLocalPort());
@@ -145,6 +148,73 @@ public class MSHTest {
 			props.setProperty("MSH.CONSUMER.TYPE", "LOCAL");
 			daemon.stop();
 		}
+	}
+
+	static String populate(String query) throws Exception {
+		return post("populate", query.getBytes("UTF-8")).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+	}
+
+	@Test
+	public void populatePagesInstallPoolTablesAndConfiguration() throws Exception {
+		java.io.File file = java.io.File.createTempFile("msh", ".properties");
+		kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.setServerPropertiesURL(file.getPath());
+		kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.DBConnectionManager.release();
+		java.sql.Connection c = java.sql.DriverManager.getConnection(TestDB.URL, "ebms", "ebms");
+		c.createStatement().execute("drop table TB_ZALSATIX_CPA, TB_ZALSATIX_USER, TB_ZALSATIX_MESSAGE");
+		c.close();
+
+		assertTrue(populate("").contains("Connection pool: missing Tables: missing"));
+		assertTrue(populate("command=installPool&JDBC_DBNAME=MySQL").contains("Every field is required"));
+		String pool = "command=installPool&JDBC_JNDINAME=&JDBC_DBNAME=MySQL&JDBC_DRIVERCLASSNAME=org.mariadb.jdbc.Driver&JDBC_URL="
+				+ java.net.URLEncoder.encode(TestDB.URL, "UTF-8")
+				+ "&JDBC_USERNAME=ebms&JDBC_PASSWORD=ebms&JDBC_MAXACTIVE=5&JDBC_MAXWAIT=5000&JDBC_POOLNAME=MSH";
+		assertTrue(populate(pool).contains("Connection pool: installed Tables: missing"));
+		java.util.Properties stored = new java.util.Properties();
+		stored.load(new java.io.FileInputStream(file));
+		assertEquals(TestDB.URL, stored.getProperty("MSH.JDBC.URL"));
+
+		assertTrue(populate("command=installTables&JDBC_DBNAME=MySQL").contains("Tables: installed"));
+		assertTrue(populate("command=showTables&JDBC_DBNAME=MySQL").contains("TB_ZALSATIX_MESSAGE true"));
+
+		assertTrue(populate("command=showConfigurations").contains("MSH.PAGE.COUNT"));
+		java.util.Properties saved = (java.util.Properties) kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance().clone();
+		try {
+			populate("command=updateConfigurations&MSH.PAGE.COUNT=25");
+			stored.load(new java.io.FileInputStream(file));
+			assertEquals("25", stored.getProperty("MSH.PAGE.COUNT"));
+		} finally {
+			kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance().putAll(saved);
+			file.delete();
+		}
+	}
+
+	static String form(String action) throws Exception {
+		String[][] fields = { { "host", "localhost" }, { "port", port }, { "userId", "test" }, { "userPw", "test" },
+				{ "cpaId", "cpa_sample" }, { "fromPartyId", "DEV" }, { "fromPartyType", "urn:oasis:names:tc:ebxml-cppa:partyid-type:duns" },
+				{ "toPartyId", "RAIN" }, { "toPartyType", "urn:oasis:names:tc:ebxml-cppa:partyid-type:duns" },
+				{ "service", "urn:ebxml:iic:test" }, { "action", action }, { "content", "<order/>" } };
+		StringBuilder body = new StringBuilder();
+		for (String[] f : fields)
+			body.append("--B\r\nContent-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n").append(f[1]).append("\r\n");
+		body.append("--B\r\nContent-Disposition: form-data; name=\"file\"; filename=\"\"\r\n\r\n\r\n--B--\r\n");
+		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + port + "/ebms/send").openConnection();
+		con.setDoOutput(true);
+		con.setRequestProperty("Content-Type", "multipart/form-data; boundary=B");
+		con.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		java.util.Scanner in = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A");
+		return in.hasNext() ? in.next() : "";
+	}
+
+	@Test
+	public void webTestSenderSendsOrShowsTheMissingField() throws Exception {
+		MSHConnection c = new MSHConnection("localhost", port, "test", "test");
+		c.insertCPA(cpa());
+		String page = form("");
+		assertTrue(page, page.contains("Error:"));
+		assertEquals(0, c.getMessagesByDate(new Date()).size());
+		page = form("Mute");
+		assertTrue(page, page.contains("<h2>Response</h2>"));
+		assertEquals(1, c.getMessages(new Date(), null, "Mute", "DEV").size());
 	}
 
 	@Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class EBXMLMessageTest {
 
-	static Message message() throws Exception {
+	public static Message message() throws Exception {
 		Message m = new Message();
 		m.setFromPartyId("DEV");
 		m.setFromPartyIdType("urn:oasis:names:tc:ebxml-cppa:partyid-type:duns");

@@ -84,12 +84,13 @@ public class RDBMessageDAO implements MessageDAO {
 	}
 
 	/**
-	 * The number of that day's messages of that direction and party (from or to), with that
-	 * status when one is given.
+	 * The number of that day's messages of that direction and party (from or to), counted up to
+	 * endNum, the last row of the admin pages' current block (PagingMgt.getEndRowNum), when given.
 	 */
-	public int findMessageNum(Date to, String inout, String partyId, String status) throws MSHException {
-		Filter f = new Filter(to, inout, null, partyId, status);
-		return ((Number) single(COUNT_MESSAGES_STATEMENT + f.where, f.values())).intValue();
+	public int findMessageNum(Date to, String inout, String partyId, String endNum) throws MSHException {
+		Filter f = new Filter(to, inout, null, partyId, null);
+		int count = ((Number) single(COUNT_MESSAGES_STATEMENT + f.where, f.values())).intValue();
+		return endNum == null ? count : Math.min(count, Integer.parseInt(endNum));
 	}
 
 	/**

@@ -729,7 +729,7 @@ public class PopulateServlet extends HttpServlet {
         try {
             HashMap tables = new HashMap();
             DatabaseMetaData metaData = dbConnection.getMetaData();
-            ResultSet rs = metaData.getTables(null,
+            ResultSet rs = metaData.getTables(dbConnection.getCatalog(),
                     null,
                     null, new String[] {"TABLE"} );
             while (rs.next() == true) {
