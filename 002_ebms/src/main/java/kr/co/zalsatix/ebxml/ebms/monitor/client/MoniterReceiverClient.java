@@ -2,6 +2,7 @@ package kr.co.zalsatix.ebxml.ebms.monitor.client;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -93,24 +94,32 @@ public class MoniterReceiverClient extends Thread{
    }
    
    /**
-    * baos is new and empty, so nothing reaches out here and the record holds only the info line.
-    * The caller receives baos, not out.
+    * What the caller writes to the returned stream reaches out and is kept; its first flush sends
+    * the response record.
     */
-   public OutputStream sendResponse(OutputStream out){
+   public OutputStream sendResponse(final OutputStream out){
    		ServerProperties props = ServerProperties.getInstance(); 
 		if((props.getProperty("MSH.MONITOR.ENABLED")).equals("Y")){ 	
-      	ByteArrayOutputStream baos = new ByteArrayOutputStream();
-      	try {
-      		  baos.writeTo(out);
-            _resPayLoad = baos.toByteArray();
-            SendDataMoniterServer sendRes = new SendDataMoniterServer(makeResponseData());
-            sendRes.start();
-            baos.close();
-		}catch(IOException e)
-		{
-	      	e.printStackTrace();
-		}	
-		return baos;
+      	final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+      	return new FilterOutputStream(out) {
+      		public void write(byte[] b, int off, int len) throws IOException {
+      			out.write(b, off, len);
+      			baos.write(b, off, len);
+      		}
+      		public void write(int b) throws IOException {
+      			out.write(b);
+      			baos.write(b);
+      		}
+      		public void flush() throws IOException {
+      			out.flush();
+      			if(_resPayLoad == null){
+      				_resPayLoad = baos.toByteArray();
+      				SendDataMoniterServer sendRes = new SendDataMoniterServer(makeResponseData());
+      				if(sendRes.isSafe())
+      					sendRes.start();
+      			}
+      		}
+      	};
 		}
 		else
 			return out;

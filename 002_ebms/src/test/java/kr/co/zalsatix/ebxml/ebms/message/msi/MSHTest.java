@@ -22,10 +22,36 @@ public class MSHTest {
 
 	static Server server;
 	static String port;
+	static String sslPort;
+	static java.io.File keys;
+
+	static void keytool(String... args) throws Exception {
+		java.util.List<String> command = new java.util.ArrayList<String>();
+		command.add(System.getProperty("java.home") + "/bin/keytool");
+		command.addAll(java.util.Arrays.asList(args));
+		command.addAll(java.util.Arrays.asList("-storepass", "changeit", "-noprompt"));
+		assertEquals(0, new ProcessBuilder(command).directory(keys).inheritIO().start().waitFor());
+	}
+
+	/** server.jks: the key of the HTTPS connector; trusted.jks trusts it; untrusted.jks does not. */
+	static void makeKeystores() throws Exception {
+		keys = java.nio.file.Files.createTempDirectory("keys").toFile();
+		for (String name : new String[] { "server", "untrusted" })
+			keytool("-genkeypair", "-alias", name, "-keyalg", "RSA", "-dname", "CN=localhost", "-keypass", "changeit",
+					"-validity", "30", "-keystore", name + ".jks");
+		keytool("-exportcert", "-alias", "server", "-keystore", "server.jks", "-file", "server.cer");
+		keytool("-importcert", "-alias", "server", "-keystore", "trusted.jks", "-file", "server.cer");
+	}
 
 	@BeforeClass
 	public static void start() throws Exception {
+		makeKeystores();
 		server = new Server(0);
+		org.eclipse.jetty.util.ssl.SslContextFactory.Server ssl = new org.eclipse.jetty.util.ssl.SslContextFactory.Server();
+		ssl.setKeyStorePath(new java.io.File(keys, "server.jks").getPath());
+		ssl.setKeyStorePassword("changeit");
+		ServerConnector https = new ServerConnector(server, ssl);
+		server.addConnector(https);
 		org.eclipse.jetty.webapp.Configuration.ClassList.setServerDefault(server).addBefore(
 				"org.eclipse.jetty.webapp.JettyWebXmlConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration");
 		WebAppContext webapp = new WebAppContext("src/main/webapp", "/ebms");
@@ -34,6 +60,7 @@ public class MSHTest {
 		server.setHandler(webapp);
 		server.start();
 		port = String.valueOf(((ServerConnector) server.getConnectors()[0]).getLocalPort());
+		sslPort = String.valueOf(https.getLocalPort());
 	}
 
 	@Before
@@ -215,6 +242,76 @@ public class MSHTest {
 		page = form("Mute");
 		assertTrue(page, page.contains("<h2>Response</h2>"));
 		assertEquals(1, c.getMessages(new Date(), null, "Mute", "DEV").size());
+	}
+
+	@Test
+	public void httpsReachesATrustedServerOnly() throws Exception {
+		kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance().setProperty("MSH.KEYSTORE.FILE", new java.io.File(keys, "trusted.jks").getPath());
+		kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance().setProperty("MSH.KEYSTORE.PASSWD", "changeit");
+		MSHConnection c = new MSHConnection("localhost", port, "test", "test");
+		c.insertCPA(new String(cpa(), "UTF-8").replace("http://localhost:" + port, "https://localhost:" + sslPort)
+				.replace("HTTP</tp:TransportProtocol>", "HTTPS</tp:TransportProtocol>").getBytes("UTF-8"));
+		Message m = message(c, "Mute");
+		c.sendAsync(m);
+		assertEquals("Delivered", c.getMessageStatus(m.getMessageId()));
+
+		String trusted = System.getProperty("javax.net.ssl.trustStore");
+		System.setProperty("javax.net.ssl.keyStore", new java.io.File(keys, "untrusted.jks").getPath());
+		System.setProperty("javax.net.ssl.trustStore", new java.io.File(keys, "untrusted.jks").getPath());
+		try {
+			Message refused = message(c, "Mute");
+			try {
+				c.sendAsync(refused);
+				fail("untrusted server accepted");
+			} catch (Exception expected) {
+			}
+			assertEquals("Failed", c.getMessageStatus(refused.getMessageId()));
+		} finally {
+			System.setProperty("javax.net.ssl.keyStore", trusted);
+			System.setProperty("javax.net.ssl.trustStore", trusted);
+		}
+	}
+
+	@Test
+	public void monitorMirrorsBothSidesAndTheReplyStaysWhole() throws Exception {
+		final java.net.ServerSocket monitor = new java.net.ServerSocket(0);
+		final java.util.List<String> records = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+		Thread accept = new Thread() {
+			public void run() {
+				try {
+					while (true) {
+						java.net.Socket s = monitor.accept();
+						records.add(new java.util.Scanner(s.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+						s.close();
+					}
+				} catch (Exception closed) {
+				}
+			}
+		};
+		accept.start();
+		java.util.Properties props = kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance();
+		props.setProperty("MSH.MONITOR.ENABLED", "Y");
+		props.setProperty("MSH.MONITOR.IP", "localhost");
+		props.setProperty("MSH.MONITOR.PORT", String.valueOf(monitor.getLocalPort()));
+		try {
+			MSHConnection c = new MSHConnection("localhost", port, "test", "test");
+			c.insertCPA(cpa());
+			Message sync = message(c, "Sync");
+			sync.setSyncReply(true);
+			Message reply = c.sendSync(sync);
+			assertEquals("test", new String(((Payload) reply.getPayloads().get(0)).readBytes()));
+			for (int i = 0; i < 50 && records.size() < 4; i++)
+				Thread.sleep(100);
+			String all = records.toString();
+			assertTrue(all, all.contains("Sended#request") && all.contains("Received#request"));
+			assertTrue(all, all.contains("Sended#response") && all.contains("Received#response"));
+			for (String record : records)
+				if (record.startsWith("Sended#response"))
+					assertTrue(record, record.contains(reply.getMessageId()));
+		} finally {
+			props.setProperty("MSH.MONITOR.ENABLED", "N");
+			monitor.close();
+		}
 	}
 
 	@Test

@@ -145,8 +145,9 @@ public class HTTPReceiverServlet extends HttpServlet {
 						resp.setHeader(CONTENT_TYPE, faultMsg.getContentType());
 						outStream =resp.getOutputStream();
 						
-						faultMsg.writeTo(moniter.sendResponse(outStream));
-						outStream.flush();
+						OutputStream mirror = moniter.sendResponse(outStream);
+						faultMsg.writeTo(mirror);
+						mirror.flush();
 					} catch(IOException ioe){
 						ioe.printStackTrace();
 					}
@@ -179,8 +180,9 @@ public class HTTPReceiverServlet extends HttpServlet {
 	  					// the boundary in the header matches the body.
 	  					resp.setHeader(CONTENT_TYPE, mm.getContentType());
 						outStream =resp.getOutputStream();
-						mm.writeTo(moniter.sendResponse(outStream));
-						outStream.flush();
+						OutputStream mirror = moniter.sendResponse(outStream);
+						mm.writeTo(mirror);
+						mirror.flush();
 					} catch(IOException ioe){
 						ioe.printStackTrace();
 					}catch(MessagingException me){

@@ -152,8 +152,7 @@ public class HTTPSender {
 			try {
  				client =new org.apache.commons.httpclient.HttpClient(); 				
  				// AUTHTYPE_NOAUTH keeps the protocol implied by the URI. Every other value, not
- 				// only AUTHTYPE_SERVERAUTH, routes the host through ServerAuthSSLSocketFactory
- 				// over https.
+ 				// only AUTHTYPE_SERVERAUTH, makes https connections use ServerAuthSSLSocketFactory.
  				switch(authType){
  					case AUTHTYPE_NOAUTH:
  						logger.debug("NonAuth mode");
@@ -165,7 +164,7 @@ public class HTTPSender {
  						ServerAuthSSLSocketFactory sas = new ServerAuthSSLSocketFactory();
  						myhttps = new org.apache.commons.httpclient.protocol.Protocol("https", sas, 443);
  						 
- 						client.getHostConfiguration().setHost(uri.getHost(), uri.getPort(), myhttps);
+ 						org.apache.commons.httpclient.protocol.Protocol.registerProtocol("https", myhttps);
  						break;
  				}
  				
