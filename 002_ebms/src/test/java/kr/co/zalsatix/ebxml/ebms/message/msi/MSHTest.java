@@ -64,7 +64,7 @@ public class MSHTest {
 	}
 
 	@Before
-	public void resetDB() throws Exception {
+	public static void resetDB() throws Exception {
 		TestDB.reset();
 		java.sql.Connection c = kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.DBConnectionManager.getConnection("MSH");
 		c.createStatement().execute("insert into TB_ZALSATIX_USER values ('test', 'test', null)");
