@@ -64,7 +64,11 @@ public class MSHTest {
 	}
 
 	@Before
-	public static void resetDB() throws Exception {
+	public void setUp() throws Exception {
+		resetDB();
+	}
+
+	static void resetDB() throws Exception {
 		TestDB.reset();
 		java.sql.Connection c = kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.DBConnectionManager.getConnection("MSH");
 		c.createStatement().execute("insert into TB_ZALSATIX_USER values ('test', 'test', null)");
