@@ -60,6 +60,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
@@ -87,6 +88,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
@@ -147,6 +149,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
@@ -192,6 +195,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
@@ -232,6 +236,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
@@ -284,6 +289,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
@@ -314,6 +320,7 @@ public class RDBCpaDAO implements CPADAO {
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
+					DBConnectionManager.freeConnection("MSH", c);
 				}
 			}catch(Exception E){
 			}
