@@ -55,6 +55,15 @@ public class PersistenceTest {
 		TestDB.storeExampleCPA();
 		RDBCpaDAO cpas = new RDBCpaDAO();
 		assertEquals("cpa_sample", new CPA(cpas.findCPA("cpa_sample").getContent()).getCPAId());
+		try {
+			TestDB.storeExampleCPA();
+			fail("a CPA stored twice");
+		} catch (kr.co.zalsatix.ebxml.ebms.message.handler.MSHException expected) {
+		}
+		CPAVO vo = cpas.findCPA("cpa_sample");
+		vo.setEnabled(false);
+		cpas.updateCPA(vo);
+		assertFalse(cpas.findCPA("cpa_sample").isEnabled());
 		cpas.deleteCPA("cpa_sample");
 		assertNull(cpas.findCPA("cpa_sample"));
 
