@@ -1,35 +1,12 @@
 package kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding;
 
 /**
- * Base of the leaf elements whose text is an amount: it holds that text as written.
+ * Base of the leaf elements whose text is an amount.
  */
-public abstract class Amount_Type implements java.io.Serializable {
-
-    private java.lang.String _content;
+public abstract class Amount_Type extends SimpleContent {
 
     public Amount_Type() {
         super();
     } //-- kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.Amount_Type()
-
-    /**
-     * Returns the element's text.
-     */
-    public java.lang.String getContent() {
-        return this._content;
-    } //-- java.lang.String getContent() 
-
-    public void setContent(java.lang.String content) {
-        this._content = content;
-    } //-- void setContent(java.lang.String) 
-
-    /**
-     * Method validate
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
-        validator.validate(this);
-    } //-- void validate() 
 
 }

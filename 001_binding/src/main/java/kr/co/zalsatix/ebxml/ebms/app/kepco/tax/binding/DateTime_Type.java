@@ -1,35 +1,12 @@
 package kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding;
 
 /**
- * Base of the leaf elements whose text is a date and time: it holds that text as written.
+ * Base of the leaf elements whose text is a date and time.
  */
-public abstract class DateTime_Type implements java.io.Serializable {
-
-    private java.lang.String _content;
+public abstract class DateTime_Type extends SimpleContent {
 
     public DateTime_Type() {
         super();
     } //-- kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.DateTime_Type()
-
-    /**
-     * Returns the element's text.
-     */
-    public java.lang.String getContent() {
-        return this._content;
-    } //-- java.lang.String getContent() 
-
-    public void setContent(java.lang.String content) {
-        this._content = content;
-    } //-- void setContent(java.lang.String) 
-
-    /**
-     * Method validate
-     */
-    public void validate()
-        throws org.exolab.castor.xml.ValidationException
-    {
-        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
-        validator.validate(this);
-    } //-- void validate() 
 
 }

@@ -1,45 +1,16 @@
 package kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg;
 
 /**
- * A deposit party: id, name, company, signature attachment, contact and address.
+ * A deposit party: a forwarder party's id, name, company, contact and address, and a signature
+ * attachment.
  */
-public abstract class DepositPartyTypeDef implements java.io.Serializable {
+public abstract class DepositPartyTypeDef extends ForwarderPartyTypeDef {
+
+    private SignatureAttachment _signatureAttachment;
 
     public DepositPartyTypeDef() {
         super();
     }
-
-    private java.lang.String _ID;
-
-    public java.lang.String getID() {
-        return this._ID;
-    }
-
-    public void setID(java.lang.String ID) {
-        this._ID = ID;
-    }
-
-    private java.lang.String _name;
-
-    public java.lang.String getName() {
-        return this._name;
-    }
-
-    public void setName(java.lang.String name) {
-        this._name = name;
-    }
-
-    private CompanyOrganization _companyOrganization;
-
-    public CompanyOrganization getCompanyOrganization() {
-        return this._companyOrganization;
-    }
-
-    public void setCompanyOrganization(CompanyOrganization companyOrganization) {
-        this._companyOrganization = companyOrganization;
-    }
-
-    private SignatureAttachment _signatureAttachment;
 
     public SignatureAttachment getSignatureAttachment() {
         return this._signatureAttachment;
@@ -47,25 +18,5 @@ public abstract class DepositPartyTypeDef implements java.io.Serializable {
 
     public void setSignatureAttachment(SignatureAttachment signatureAttachment) {
         this._signatureAttachment = signatureAttachment;
-    }
-
-    private Contact _contact;
-
-    public Contact getContact() {
-        return this._contact;
-    }
-
-    public void setContact(Contact contact) {
-        this._contact = contact;
-    }
-
-    private Address _address;
-
-    public Address getAddress() {
-        return this._address;
-    }
-
-    public void setAddress(Address address) {
-        this._address = address;
     }
 }
