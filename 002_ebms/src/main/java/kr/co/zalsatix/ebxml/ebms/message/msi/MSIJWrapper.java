@@ -358,9 +358,6 @@ public class MSIJWrapper implements Constants {
         return pack(Boolean.TRUE, null);
     }
 
-    /**
-     * Not reached through processCommand, which passes code 1100 only as a CPAVO.
-     */
     public Vector insertCPA(byte[] content) {
         try {
             msi.insertCPA(content);

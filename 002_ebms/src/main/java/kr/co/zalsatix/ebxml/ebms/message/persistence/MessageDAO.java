@@ -27,8 +27,9 @@ public interface MessageDAO {
 	ArrayList    findMessagesByDate(Date d) throws MSHException;
 	ArrayList    findMessagesByDate(Date d, String inout) throws MSHException;
 	/**
-	 * Only this counting query and the date-range findMessages take a status filter; the paged
-	 * overloads take start and count instead.
+	 * As MSIHandler passes them: the counting query's last argument is the last row of the admin
+	 * pages' block (endNum), the paged overloads take the first and the last row number (from 1),
+	 * and the date-range findMessages takes a status filter.
 	 */
 	int          findMessageNum(Date to
 								,String fromPartyId
