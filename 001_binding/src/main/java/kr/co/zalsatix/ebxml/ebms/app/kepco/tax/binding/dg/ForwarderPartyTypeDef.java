@@ -3,30 +3,10 @@ package kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg;
 /**
  * A forwarder party: id, name, company, contact and address.
  */
-public abstract class ForwarderPartyTypeDef implements java.io.Serializable {
+public abstract class ForwarderPartyTypeDef extends PartyTypeDef {
 
     public ForwarderPartyTypeDef() {
         super();
-    }
-
-    private java.lang.String _ID;
-
-    public java.lang.String getID() {
-        return this._ID;
-    }
-
-    public void setID(java.lang.String ID) {
-        this._ID = ID;
-    }
-
-    private java.lang.String _name;
-
-    public java.lang.String getName() {
-        return this._name;
-    }
-
-    public void setName(java.lang.String name) {
-        this._name = name;
     }
 
     private CompanyOrganization _companyOrganization;
@@ -37,25 +17,5 @@ public abstract class ForwarderPartyTypeDef implements java.io.Serializable {
 
     public void setCompanyOrganization(CompanyOrganization companyOrganization) {
         this._companyOrganization = companyOrganization;
-    }
-
-    private Contact _contact;
-
-    public Contact getContact() {
-        return this._contact;
-    }
-
-    public void setContact(Contact contact) {
-        this._contact = contact;
-    }
-
-    private Address _address;
-
-    public Address getAddress() {
-        return this._address;
-    }
-
-    public void setAddress(Address address) {
-        this._address = address;
     }
 }
