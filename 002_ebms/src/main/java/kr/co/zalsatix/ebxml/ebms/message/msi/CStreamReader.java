@@ -2,8 +2,6 @@ package kr.co.zalsatix.ebxml.ebms.message.msi;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -12,8 +10,6 @@ import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
 public class CStreamReader {
 
     private String encoding = "EUC_KR";
-
-    private int buf_size = 512;
 
     private int cmd_type = 0;
 
@@ -585,28 +581,5 @@ public class CStreamReader {
             ss = ss.trim();
         }
         return ss;
-    }
-
-    /**
-     * write byte[] to file
-     */
-    private void writeByteArray(byte[] bb, String filen) {
-        try {
-            String basePath = new File("").getCanonicalPath();
-            if (!basePath.endsWith(File.separator)) {
-                basePath = basePath + File.separator;
-            }
-            File fn = new File(filen).getCanonicalFile();
-            if (!fn.getPath().startsWith(basePath)) {
-                System.out.println("Invalid file name : " + filen);
-                return;
-            }
-            FileOutputStream fos = new FileOutputStream(fn);
-            fos.write(bb);
-            fos.close();
-
-        } catch (IOException e) {
-            System.out.println(e);
-        }
     }
 }
