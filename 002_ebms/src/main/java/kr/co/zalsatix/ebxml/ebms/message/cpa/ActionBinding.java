@@ -1,7 +1,6 @@
 package kr.co.zalsatix.ebxml.ebms.message.cpa;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import kr.co.zalsatix.ebxml.ebms.common.util.XMLUtil;
 

@@ -11,7 +11,6 @@ public class PartyInfo
 {
     private CPA cpa;
 
-    private String partyName;
     private String defaultMshChannelId;
     private ArrayList partyIds = new ArrayList();
     private ArrayList collaborationRoles = new ArrayList();
@@ -27,7 +26,6 @@ public class PartyInfo
     {
         this.cpa = cpa;
 
-        partyName = partyInfo.getAttributeNS( CPA.NS_TP, "partyName" );
         defaultMshChannelId = partyInfo.getAttributeNS( CPA.NS_TP, "defaultMshChannelId" );
 
         NodeList nl = partyInfo.getElementsByTagNameNS( CPA.NS_TP, "PartyId" );
@@ -69,11 +67,6 @@ public class PartyInfo
         }
     }
 
-    public String getPartyName()
-    {
-        return partyName;
-    }
-
     public Iterator getPartyIds()
     {
         return partyIds.iterator();
@@ -96,11 +89,6 @@ public class PartyInfo
     public DeliveryChannel getDefaultMshChannel()
     {
         return getDeliveryChannel( defaultMshChannelId );
-    }
-
-    public Certificate getCertificate( String certId )
-    {
-        return (Certificate)certificates.get( certId );
     }
 
     public Iterator getCertificates()

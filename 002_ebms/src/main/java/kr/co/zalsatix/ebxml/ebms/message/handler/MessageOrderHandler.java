@@ -13,7 +13,7 @@ public class MessageOrderHandler {
 
 	private static MessageOrderHandler messageOrderHandler = null;
 
-	//보낸 sequence number를 보관해놓기 위한 Map. ConversationId => SequenceNumber
+	//다음에 보낼 sequence number를 보관해놓기 위한 Map. ConversationId => SequenceNumber
 	private HashMap sendSequenceNoMap = new HashMap();
 	//순서대로 전달되었는지를 확인하기 위한 Map. ConversationId => DeliveryRecord
 	private HashMap deliveryMap = new HashMap();
@@ -33,7 +33,7 @@ public class MessageOrderHandler {
 
 	/*---------------------------------------------------------------------
 	  - 함수명 : setSendSequenceNo(String conversationId, int sequenceNo)
-	  - 기능   : 보낸 sequence number를 보관
+	  - 기능   : 다음에 보낼 sequence number를 보관
 	 ---------------------------------------------------------------------*/
 	public void setSendSequenceNo(String conversationId, int sequenceNo){
 		synchronized (sendSequenceNoMap) {
@@ -42,7 +42,7 @@ public class MessageOrderHandler {
 	}
 
 	/**
-	 * 보낸 sequence number를 return. 없으면 0.
+	 * 다음에 보낼 sequence number를 return. 보낸 적이 없으면 0.
 	 * 
 	 * @param conversationId
 	 */

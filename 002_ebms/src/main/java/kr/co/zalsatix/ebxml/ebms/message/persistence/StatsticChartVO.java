@@ -19,9 +19,7 @@ public class StatsticChartVO {
 	public void setStatus(String status) { this.status = status; }
 	public String getCount() { return count; }
 	public void setCount(String count) { this.count = count; }
-	public String getYear() { return year; }
 	public void setYear(String year) { this.year = year; }
-	public String getMonth() { return month; }
 	public void setMonth(String month) { this.month = month; }
 	public String getDay() { return day; }
 	public void setDay(String day) { this.day = day; }

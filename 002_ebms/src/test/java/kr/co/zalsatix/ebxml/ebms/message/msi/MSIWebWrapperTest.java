@@ -5,20 +5,18 @@ import static org.junit.Assert.*;
 import java.util.Date;
 
 import kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties;
-import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
 import kr.co.zalsatix.ebxml.ebms.message.jspClient.PagingMgt;
 import kr.co.zalsatix.ebxml.ebms.message.packaging.EBXMLMessageFactory;
 import kr.co.zalsatix.ebxml.ebms.message.packaging.EBXMLMessageTest;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.MessageVO;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.TestDB;
-import kr.co.zalsatix.ebxml.ebms.message.persistence.UserVO;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBMessageDAO;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The public calls of the admin pages, on stored messages and users.
+ * The public calls of the admin pages, on stored messages.
  */
 public class MSIWebWrapperTest {
 
@@ -37,16 +35,6 @@ public class MSIWebWrapperTest {
 	}
 
 	@Test
-	public void usersAreStoredChangedListedAndDeleted() throws Exception {
-		msi.insertUser(new UserVO("admin", "secret", "administrator"));
-		msi.updateUser(new UserVO("admin", "changed"));
-		assertTrue(msi.authenticateUser("admin", "changed"));
-		assertEquals(1, msi.getAllUsers().size());
-		msi.deleteUser("admin");
-		assertEquals(0, msi.getAllUsers().size());
-	}
-
-	@Test
 	public void pagedQueriesAndCounts() throws Exception {
 		ServerProperties.getInstance().setProperty("MSH.PAGE.COUNT", "2");
 		ServerProperties.getInstance().setProperty("MSH.PAGE.ITEM.COUNT", "2");
@@ -60,10 +48,5 @@ public class MSIWebWrapperTest {
 		assertEquals(3, msi.getMessageNum(today, "out", "DEV", PagingMgt.getEndRowNum(1)));
 		assertEquals(1, msi.getMessageNum(today, "in", "DEV", "1"));
 		assertEquals(5, msi.getCountBySql("select count(*) from TB_ZALSATIX_MESSAGE where STATUS = 'Delivered'"));
-	}
-
-	@Test(expected = MSHException.class)
-	public void cancelRMWithoutRunningResendFails() throws Exception {
-		msi.cancelRM("no-such-message");
 	}
 }

@@ -71,6 +71,7 @@ public class PersistenceTest {
 		users.insertUser(new UserVO("test", "secret", "tester"));
 		users.updateUser(new UserVO("test", "changed"));
 		assertEquals("changed", users.findUser("test").getPasswd());
+		assertEquals(1, users.selectUsersVO().size());
 		users.deleteUser("test");
 		assertNull(users.findUser("test"));
 	}

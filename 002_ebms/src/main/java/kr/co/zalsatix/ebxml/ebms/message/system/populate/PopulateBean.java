@@ -19,11 +19,9 @@ public class PopulateBean {
     public void setDatabasePoolInstallationValid(boolean valid) { databasePoolInstallationValid = valid; }
     public boolean isRequiredTablesInstallationValid() { return requiredTablesInstallationValid; }
     public void setRequiredTablesInstallationValid(boolean valid) { requiredTablesInstallationValid = valid; }
-    public boolean isOptionalTablesInstallationValid() { return optionalTablesInstallationValid; }
     public void setOptionalTablesInstallationValid(boolean valid) { optionalTablesInstallationValid = valid; }
     /** Table name to "true" or "false". */
     public HashMap getRequiredTables() { return requiredTables; }
     public void setRequiredTables(HashMap tables) { requiredTables = tables; }
-    public HashMap getOptionalTables() { return optionalTables; }
     public void setOptionalTables(HashMap tables) { optionalTables = tables; }
 }

@@ -18,7 +18,7 @@ public class PopulateTables {
     private static Logger logger = Logger.getLogger(PopulateTables.class);
 
     /**
-     * @param out where each statement is echoed when verbose (the log when null)
+     * @param out not used: when verbose, each statement is echoed to the log
      * @return whether every statement ran
      */
     public static boolean populate(URL script, String charset, Connection conn, PrintWriter out,
@@ -44,12 +44,8 @@ public class PopulateTables {
             String sql = statements[i].trim();
             if (sql.length() == 0)
                 continue;
-            if (verbose) {
-                if (out != null)
-                    out.println(sql);
-                else
-                    logger.info(sql);
-            }
+            if (verbose)
+                logger.info(sql);
             try {
                 Statement st = conn.createStatement();
                 st.execute(sql);

@@ -151,8 +151,9 @@ public class HTTPSender {
 			int statusCode=0;
 			try {
  				client =new org.apache.commons.httpclient.HttpClient(); 				
- 				// AUTHTYPE_NOAUTH keeps the protocol implied by the URI. Every other value, not
- 				// only AUTHTYPE_SERVERAUTH, makes https connections use ServerAuthSSLSocketFactory.
+ 				// AUTHTYPE_NOAUTH leaves https as it is registered. Every other value, not only
+ 				// AUTHTYPE_SERVERAUTH, registers ServerAuthSSLSocketFactory for https, and so for
+ 				// every later https connection in the JVM, whatever its authType.
  				switch(authType){
  					case AUTHTYPE_NOAUTH:
  						logger.debug("NonAuth mode");

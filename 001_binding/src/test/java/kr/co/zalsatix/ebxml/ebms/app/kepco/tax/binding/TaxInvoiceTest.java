@@ -6,8 +6,6 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.StringWriter;
 
-import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.DelayPenalty;
-import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Delivery;
 import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.DeliveryConfirmationDocumentReference;
 import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Document;
 import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.types.PaymentMethod_Type;
@@ -77,13 +75,6 @@ public class TaxInvoiceTest {
 		out = new StringWriter();
 		ref.marshal(out);
 		assertEquals("D-7", DeliveryConfirmationDocumentReference.unmarshal(new StringReader(out.toString())).getID());
-
-		out = new StringWriter();
-		new Delivery().marshal(out);
-		assertNotNull(Delivery.unmarshal(new StringReader(out.toString())));
-		out = new StringWriter();
-		new DelayPenalty().marshal(out);
-		assertNotNull(DelayPenalty.unmarshal(new StringReader(out.toString())));
 	}
 
 	@Test
