@@ -123,17 +123,17 @@ public class MSHTest {
 	}
 
 	@Test
-	public void cInterfaceSendsConvertedTaxInvoicesAndAnswersStatus() throws Exception {
+	public void cInterfaceSendsCheckedTaxInvoicesAsGivenAndAnswersStatus() throws Exception {
 		MSHConnection c = new MSHConnection("localhost", port, "test", "test");
 		c.insertCPA(cpa());
-		String invoice = "<TaxInvoice xmlns=\"http://www.kiec.or.kr/kis\" revision=\"1.0\">\n  <ApplicationArea/>\n  <DataArea/>\n</TaxInvoice>";
+		String invoice = "<TaxInvoice xmlns=\"http://www.kiec.or.kr/kis\" revision=\"1.0\">\n  <ApplicationArea/>\n  <DataArea><TaxInvoiceLine/></DataArea>\n</TaxInvoice>";
 		Message m = message(c, "Mute");
 		byte[][] payloads = { invoice.getBytes(), "plain".getBytes() };
 		assertEquals("===>1000", post("msi_c", cRequest(1010, new String[0], m, payloads)));
 		Message got = c.getMessageByMessageId(m.getMessageId());
 		assertEquals(2, got.getPayloads().size());
 		String sent = new String(((Payload) got.getPayloads().get(0)).readBytes(), "UTF-8");
-		assertTrue(sent, sent.contains("<ApplicationArea/><DataArea/>"));
+		assertEquals(invoice, sent);
 		assertEquals("plain", new String(((Payload) got.getPayloads().get(1)).readBytes()));
 
 		String status = post("msi_c", cRequest(1020, new String[] { m.getMessageId() }, null, null));

@@ -2,7 +2,6 @@ package kr.co.zalsatix.ebxml.ebms.app.adapter.kepco;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
-import java.io.StringWriter;
 import java.util.Iterator;
 
 import kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TaxInvoice;
@@ -16,8 +15,8 @@ import org.w3c.dom.Element;
 
 /**
  * KEPCO conversion of an outgoing message: each payload that is a tax invoice (root TaxInvoice in
- * http://www.kiec.or.kr/kis) is read, validated and written back through the binding library;
- * other payloads stay as they are. An invalid tax invoice throws.
+ * http://www.kiec.or.kr/kis) is read and validated through the binding library. Every payload is
+ * sent as the application gave it. An invalid tax invoice throws.
  */
 public class ConvertMessage implements MessageConverter {
 
@@ -35,11 +34,7 @@ public class ConvertMessage implements MessageConverter {
             String encoding = taxInvoiceEncoding(bytes);
             if (encoding == null)
                 continue;
-            TaxInvoice invoice = TaxInvoice.unmarshal(new InputStreamReader(new ByteArrayInputStream(bytes), encoding));
-            invoice.validate();
-            StringWriter out = new StringWriter();
-            invoice.marshal(out);
-            payload.writeBytes(out.toString().getBytes("UTF-8"));
+            TaxInvoice.unmarshal(new InputStreamReader(new ByteArrayInputStream(bytes), encoding)).validate();
         }
     }
 

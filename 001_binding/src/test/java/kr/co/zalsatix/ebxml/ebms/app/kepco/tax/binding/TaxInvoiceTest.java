@@ -35,6 +35,11 @@ public class TaxInvoiceTest {
 		assertEquals("1234567890", supplier.getParty_Identifier().getContent());
 		assertEquals(2, supplier.getParty_Name().length);
 		assertEquals("KEPCO", supplier.getParty_Name(1).getContent());
+		Business business = supplier.getBusiness();
+		assertEquals("2208100000", business.getOrganization_Identifier(0).getContent());
+		assertEquals("Power Supply", business.getOrganization_Name().getContent());
+		assertEquals("Manufacturing", business.getBusinessType_Name().getContent());
+		assertEquals("Electricity", business.getBusinessClassification_Name().getContent());
 		assertEquals(1, supplier.getAddress().length);
 		Summary summary = again.getDataArea().getSummary();
 		assertEquals("100000", summary.getCharge_Amount().getContent());
