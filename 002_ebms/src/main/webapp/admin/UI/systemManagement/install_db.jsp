@@ -12,7 +12,7 @@
 <p>Tables: <%= bean.isRequiredTablesInstallationValid() ? "installed" : "missing" %></p>
 <% } %>
 <ul>
-<li><a href="install_dbpool.jsp">Install the connection pool</a></li>
+<li><a href="<%= request.getContextPath() %>/admin/UI/systemManagement/install_dbpool.jsp">Install the connection pool</a></li>
 <li><form method="post" action="<%= request.getContextPath() %>/populate"><input type="hidden" name="command" value="installTables">
   Install the tables for <select name="JDBC_DBNAME"><option>MySQL</option><option>ORACLE</option></select>
   <input type="submit" value="Install"></form></li>

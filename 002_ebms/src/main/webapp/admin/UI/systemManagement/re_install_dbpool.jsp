@@ -3,6 +3,6 @@
 <head><title>Reinstall the connection pool</title></head>
 <body>
 <h1>A connection pool is installed</h1>
-<p>To replace it, give every setting again: <a href="install_dbpool.jsp">pool settings</a>.</p>
+<p>To replace it, give every setting again: <a href="<%= request.getContextPath() %>/admin/UI/systemManagement/install_dbpool.jsp">pool settings</a>.</p>
 </body>
 </html>
