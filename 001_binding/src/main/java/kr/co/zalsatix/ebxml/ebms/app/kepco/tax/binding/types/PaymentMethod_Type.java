@@ -54,6 +54,11 @@ public class PaymentMethod_Type
 		return stringValue;
 	}
 
+	// a deserialized value is the shared constant, not a copy of it
+	private Object readResolve() {
+		return valueOf(stringValue);
+	}
+
 	/**
 	 * Null, or any code not in the table, throws IllegalArgumentException. The match is exact, so
 	 * "2aa" does not match "2AA". valueOf(x.toString()) returns the same instance x.

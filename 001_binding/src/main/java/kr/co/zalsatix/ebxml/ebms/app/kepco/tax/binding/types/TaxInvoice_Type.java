@@ -57,6 +57,11 @@ public class TaxInvoice_Type implements Serializable {
         return stringValue;
 	}
 
+	// a deserialized value is the shared constant, not a copy of it
+	private Object readResolve() {
+		return valueOf(stringValue);
+	}
+
 	/**
 	 * Lookup is an exact string match, so "1" or " 01" does not equal "01" and throws
 	 * IllegalArgumentException, as does null.

@@ -44,6 +44,11 @@ public class Tax_Demand_Type implements Serializable  {
         return stringValue;
 	}
 
+	// a deserialized value is the shared constant, not a copy of it
+	private Object readResolve() {
+		return valueOf(stringValue);
+	}
+
 	/**
 	 * Only "1" and "18" are accepted. "01", null or anything else throws IllegalArgumentException.
 	 */
