@@ -63,6 +63,7 @@ public class MoniteringMessage {
 		   input  = server.getInputStream();
 		   output = new PrintStream(server.getOutputStream());
 		   output.println(new String(buffer));	       	 
+		   output.close();
 	    }
 		catch(Exception exception){
 		   System.err.println("Exception in sending data to server"+exception);
@@ -134,8 +135,8 @@ public class MoniteringMessage {
 	}
 	
 	/**
-	 * Only the info line is written to the response stream and mirrored to the monitor. Returns
-	 * null if getOutputStream fails.
+	 * Only the info line is mirrored to the monitor; the response stream itself is left as it is.
+	 * Returns null if getOutputStream fails.
 	 */
 	public byte[] catchResHttpStream(HttpServletResponse res){
 		String info = makeResInfo(res);
@@ -145,7 +146,6 @@ public class MoniteringMessage {
 			OutputStream outStream = res.getOutputStream();
 			ByteArrayOutputStream sendData = new ByteArrayOutputStream();
 			sendData.write(infoByte,0,infoByte.length);
-			sendData.writeTo(outStream);
 			resData = sendData.toByteArray();
 			sendDataMoniterServer(resData);
 		}catch(Exception e){

@@ -158,13 +158,15 @@ public class CPA
         
         
         // The limits are read only when exactly one ConversationConstraints element exists.
-        // Otherwise both stay 0.
+        // Otherwise, and for an omitted attribute, they stay 0.
         nl = doc.getElementsByTagNameNS(NS_TP, "ConversationConstraints");
         if (nl.getLength() == 1)
         {
             Element constraints = (Element) nl.item(0);
-            _invocationLimit = new Integer( constraints.getAttributeNS(NS_TP, "invocationLimit")).intValue();
-            _concurrentConversations = new Integer( constraints.getAttributeNS(NS_TP, "concurrentConversations")).intValue();
+            if (constraints.hasAttributeNS(NS_TP, "invocationLimit"))
+                _invocationLimit = new Integer( constraints.getAttributeNS(NS_TP, "invocationLimit")).intValue();
+            if (constraints.hasAttributeNS(NS_TP, "concurrentConversations"))
+                _concurrentConversations = new Integer( constraints.getAttributeNS(NS_TP, "concurrentConversations")).intValue();
         }
         
         // extract SimpleParts

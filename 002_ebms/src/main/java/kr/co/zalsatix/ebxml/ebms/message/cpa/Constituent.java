@@ -65,7 +65,7 @@ public class Constituent
 
         // Only the first SignatureTransforms element is used. If it is present, it must hold at
         // least one ds:Transform.
-        NodeList nl = constituent.getElementsByTagNameNS( CPA.NS_DS, "SignatureTransforms" );
+        NodeList nl = constituent.getElementsByTagNameNS( CPA.NS_TP, "SignatureTransforms" );
         if( nl.getLength() > 0 )
         {
             Element SignatureTransforms = (Element)nl.item( 0 );
@@ -80,7 +80,7 @@ public class Constituent
             }
         }
         // The same rule applies to the first EncryptionTransforms element.
-        nl = constituent.getElementsByTagNameNS( CPA.NS_DS, "EncryptionTransforms" );
+        nl = constituent.getElementsByTagNameNS( CPA.NS_TP, "EncryptionTransforms" );
         if( nl.getLength() > 0 )
         {
             Element EncryptionTransforms = (Element)nl.item( 0 );

@@ -12,7 +12,8 @@ public class Transform {
 
 	public Transform(Element transform) throws CPAException {
 		try {
-			algorithm = new URI(transform.getAttributeNS("http://www.w3.org/2000/09/xmldsig#", "Algorithm"));
+			// ds:Transform carries its Algorithm attribute without a namespace
+			algorithm = new URI(transform.getAttributeNS(null, "Algorithm"));
 		} catch (URI.MalformedURIException e) {
 			String err = "Algorithm@Transform should be URI.";
 			throw new CPAException(err);

@@ -49,6 +49,7 @@ public class CPAHandler {
 					CPAVO cpaVO = cpaDAO.findCPA(cpaId);
 					if (!cpaVO.isEnabled()) {
 						logger.info("CPA (cpaid = " + cpaId + ") is disabled. ");
+						throw new CPAException("CPA (cpaid = " + cpaId + ") is disabled.");
 					}
 					byte[] content = cpaVO.getContent();
 					cpa = new CPA(content);

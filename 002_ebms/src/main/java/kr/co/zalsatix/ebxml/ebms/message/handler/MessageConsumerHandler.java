@@ -193,6 +193,10 @@ public class MessageConsumerHandler {
 		} else if(type.equals("C"))
 		{ //c Daemon
                     retMsg = sendToCDaemon(reqMsg,clientIp,portNum);
+		} else
+		{ //type이 JAVA 도 C도 아닌 다른 값이면 Exception 처리.
+                    throw new MSHException(MSHException.MSH_CONSUMER_REMOTE_FINDING_FAILURE
+                                        ,"Invalid Remote Daemon type [" + type + "]. Remote Daemon type must be JAVA or C");
 		}
 
 		return retMsg;

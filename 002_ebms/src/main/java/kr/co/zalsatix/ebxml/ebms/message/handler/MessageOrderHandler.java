@@ -24,7 +24,7 @@ public class MessageOrderHandler {
 	private MessageOrderHandler(){
 	}
 
-	public static MessageOrderHandler getInstance() {
+	public static synchronized MessageOrderHandler getInstance() {
 		if (messageOrderHandler == null) {
 			messageOrderHandler = new MessageOrderHandler();
 		}

@@ -211,8 +211,10 @@ public class MessageServiceHandler {
 			//Check message itself
 			messageHeader = msg.getMessageHeader();
 			
-			//Check a signature if exists
-			if(msg.hasSignature()){
+			//Check a signature if exists, or if the CPA requires one for this action
+			CollaborationRole receiverRole = cpa.getPartyInfo(toPartyId, toPartyIdType).getCollaborationRole(service);
+			CanReceive receiving = receiverRole == null ? null : receiverRole.getCanReceive(action, isSyncReply);
+			if(msg.hasSignature() || (receiving != null && receiving.isNonRepudiationRequired())){
 				try{
 					NRHandler nrHandler = new NRHandler();
 					boolean isValid = false;
@@ -303,6 +305,7 @@ public class MessageServiceHandler {
 			//Evaluate the MessageOrder element, if present.
 			MessageOrder messageOrder = msg.getMessageOrder();
 			if(messageOrder != null){
+			synchronized(deliveryMap){ //one record per conversation, shared by concurrent receipts
 				int seqNo = messageOrder.getSequenceNumber().getValue();
 				String orderStatus = messageOrder.getSequenceNumber().getStatus();
 
@@ -360,6 +363,7 @@ public class MessageServiceHandler {
 						record.addUndelivered(seqNo);
 					}//if(record == null){
 				}//if(orderStatus.equals(SequenceNumber.STATUS[0])){
+			}//synchronized(deliveryMap)
 			}//if(messageOrder != null){
 
 
@@ -1162,9 +1166,10 @@ public class MessageServiceHandler {
 								
 				}catch(Exception e){
 					e.printStackTrace();
+					throw new MSHException(1802,
+						"Cannot build the synchronous response of the ebXML application : "+e.toString());
 				}
 			}
-			return null;
 
 		}else{
 			try{
@@ -1240,49 +1245,57 @@ public class MessageServiceHandler {
 			//ref to message id is request message id
 			String refToMessageId = messageHeader.getMessageId();
 		
-			PartyInfo cpaFromPartyInfo = cpa.getPartyInfo(fromPartyId, fromPartyIdType);
-			PartyInfo cpaToPartyInfo = cpa.getPartyInfo(toPartyId, toPartyIdType);
-		
-			if(cpaFromPartyInfo == null)
-				throw new MSHException(1623,
-					"Cannot get PartyInfo (From side) from CPA (cpaId = "+cpaId+
-					",  fromPartyId = "+fromPartyId+")");
-			
-			if(cpaToPartyInfo == null)
-				throw new MSHException(1623,
-					"Cannot get PartyInfo (To side) from CPA (cpaId = "+cpaId+
-					",  toPartyId = "+toPartyId+")");
-			
-			//get Acknowledgment about Reliable Messaging
-			DeliveryChannel channel = cpaToPartyInfo.getDefaultMshChannel();
-		
-			if(channel == null)
-				throw new MSHException(1615,
-					"Cannot get Default MSH Channel for the ToParty(partyId = "+toPartyId+")");
-		
-			String ackRequested = channel.getAckRequested();
-			String ackSignatureRequested = channel.getAckSignatureRequested();
-			String duplicateElim = channel.getDuplicateElimination();
-			String syncReplyMode = channel.getSyncReplyMode();
-			
 			responseMessage = mf.createEBXMLMessage();
 			MessageHeader newHeader = new MessageHeader();
+			if(cpa == null){
+				//unknown CPAId: the response goes back to the parties of the request
+				for(Iterator ids = messageHeader.getToPartyIds(); ids.hasNext();)
+					newHeader.addFromPartyId((PartyId)ids.next());
+				for(Iterator ids = messageHeader.getFromPartyIds(); ids.hasNext();)
+					newHeader.addToPartyId((PartyId)ids.next());
+			}else{
+				PartyInfo cpaFromPartyInfo = cpa.getPartyInfo(fromPartyId, fromPartyIdType);
+				PartyInfo cpaToPartyInfo = cpa.getPartyInfo(toPartyId, toPartyIdType);
 		
-			//add FromPartyIDs
-			Iterator fromCpaPartyIds = cpaFromPartyInfo.getPartyIds();
-			while(fromCpaPartyIds.hasNext()){
-				kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId pid =
-					(kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId)fromCpaPartyIds.next();
-				
-				newHeader.addFromPartyId(new PartyId(pid)); 
-			}
+				if(cpaFromPartyInfo == null)
+					throw new MSHException(1623,
+						"Cannot get PartyInfo (From side) from CPA (cpaId = "+cpaId+
+						",  fromPartyId = "+fromPartyId+")");
+			
+				if(cpaToPartyInfo == null)
+					throw new MSHException(1623,
+						"Cannot get PartyInfo (To side) from CPA (cpaId = "+cpaId+
+						",  toPartyId = "+toPartyId+")");
+			
+				//get Acknowledgment about Reliable Messaging
+				DeliveryChannel channel = cpaToPartyInfo.getDefaultMshChannel();
 		
-			Iterator toCpaPartyIds = cpaToPartyInfo.getPartyIds();
-			while(toCpaPartyIds.hasNext()){
-				kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId pid =
-					(kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId)toCpaPartyIds.next();
+				if(channel == null)
+					throw new MSHException(1615,
+						"Cannot get Default MSH Channel for the ToParty(partyId = "+toPartyId+")");
+		
+				String ackRequested = channel.getAckRequested();
+				String ackSignatureRequested = channel.getAckSignatureRequested();
+				String duplicateElim = channel.getDuplicateElimination();
+				String syncReplyMode = channel.getSyncReplyMode();
+			
+		
+				//add FromPartyIDs
+				Iterator fromCpaPartyIds = cpaFromPartyInfo.getPartyIds();
+				while(fromCpaPartyIds.hasNext()){
+					kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId pid =
+						(kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId)fromCpaPartyIds.next();
 				
-				newHeader.addToPartyId(new PartyId(pid));
+					newHeader.addFromPartyId(new PartyId(pid)); 
+				}
+		
+				Iterator toCpaPartyIds = cpaToPartyInfo.getPartyIds();
+				while(toCpaPartyIds.hasNext()){
+					kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId pid =
+						(kr.co.zalsatix.ebxml.ebms.message.cpa.PartyId)toCpaPartyIds.next();
+				
+					newHeader.addToPartyId(new PartyId(pid));
+				}
 			}
 		
 			newHeader.setCPAId(cpaId);
@@ -1606,6 +1619,8 @@ public class MessageServiceHandler {
 				}else{
 					//another transition protocol
 					//at now, this code doesn't exist
+					throw new MSHException(1617,
+						"Transport protocol is not supported : "+toPartyTransportProtocol);
 				}
 			
 	

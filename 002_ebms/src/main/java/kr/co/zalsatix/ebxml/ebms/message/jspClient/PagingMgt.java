@@ -149,7 +149,7 @@ public class PagingMgt {
         int start = 0;
         
        
-        if(mod == 0 ){
+        if(mod == 0 && total > 0){
         	start = total - (pageCnt * itemCnt);
             
         }else{

@@ -35,7 +35,7 @@ public class CStreamReader {
         return this.message;
     }
 
-    public void readCommand(DataInputStream in) {
+    public void readCommand(DataInputStream in) throws IOException {
 
         try {
             cmd_type = in.readInt();
@@ -48,18 +48,19 @@ public class CStreamReader {
             // each argument occupies a fixed 256-byte block
             for (int ii = 0; ii < arg_length; ii++) {
                 byte[] input = new byte[256];
-                in.read(input, 0, 256);
+                in.readFully(input, 0, 256);
                 cmdArgs[ii] = new String(input, encoding);
                 cmdArgs[ii] = this.makeStringTrim(cmdArgs[ii]);
             }
 
         } catch (IOException e) {
             System.out.println(" Error during getting stream :" + e.toString());
+            throw e;
         }
 
     }
 
-    public void readMessage(DataInputStream in) {
+    public void readMessage(DataInputStream in) throws IOException, MSHException {
         String payload1_name = null;
         String payload2_name = null;
         String payload3_name = null;
@@ -130,7 +131,7 @@ public class CStreamReader {
             // fromPartyId
             if (from_party_id_length > 0) {
                 byte[] input = new byte[from_party_id_length];
-                in.read(input, 0, from_party_id_length);
+                in.readFully(input, 0, from_party_id_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setFromPartyId(ss);
@@ -139,7 +140,7 @@ public class CStreamReader {
             //fromPartyIdType
             if (from_party_id_type_length > 0) {
                 byte[] input = new byte[from_party_id_type_length];
-                in.read(input, 0, from_party_id_type_length);
+                in.readFully(input, 0, from_party_id_type_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setFromPartyIdType(ss);
@@ -148,7 +149,7 @@ public class CStreamReader {
             //fromRole
             if (from_role_length > 0) {
                 byte[] input = new byte[from_role_length];
-                in.read(input, 0, from_role_length);
+                in.readFully(input, 0, from_role_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setFromRole(ss);
@@ -157,7 +158,7 @@ public class CStreamReader {
             //toPartyId
             if (to_party_id_length > 0) {
                 byte[] input = new byte[to_party_id_length];
-                in.read(input, 0, to_party_id_length);
+                in.readFully(input, 0, to_party_id_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setToPartyId(ss);
@@ -166,7 +167,7 @@ public class CStreamReader {
             //toPartyIdType
             if (to_party_id_type_length > 0) {
                 byte[] input = new byte[to_party_id_type_length];
-                in.read(input, 0, to_party_id_type_length);
+                in.readFully(input, 0, to_party_id_type_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setToPartyIdType(ss);
@@ -175,7 +176,7 @@ public class CStreamReader {
             //toRole
             if (to_role_length > 0) {
                 byte[] input = new byte[to_role_length];
-                in.read(input, 0, to_role_length);
+                in.readFully(input, 0, to_role_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setToRole(ss);
@@ -184,7 +185,7 @@ public class CStreamReader {
             //cpaid
             if (cpa_id_length > 0) {
                 byte[] input = new byte[cpa_id_length];
-                in.read(input, 0, cpa_id_length);
+                in.readFully(input, 0, cpa_id_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setCPAId(ss);
@@ -193,7 +194,7 @@ public class CStreamReader {
             //conversation id
             if (conversation_id_length > 0) {
                 byte[] input = new byte[conversation_id_length];
-                in.read(input, 0, conversation_id_length);
+                in.readFully(input, 0, conversation_id_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setConversationId(ss);
@@ -203,7 +204,7 @@ public class CStreamReader {
             //service
             if (service_length > 0) {
                 byte[] input = new byte[service_length];
-                in.read(input, 0, service_length);
+                in.readFully(input, 0, service_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setService(ss);
@@ -212,7 +213,7 @@ public class CStreamReader {
             // serviceType
             if (service_type_length > 0) {
                 byte[] input = new byte[service_type_length];
-                in.read(input, 0, service_type_length);
+                in.readFully(input, 0, service_type_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setServiceType(ss);
@@ -221,7 +222,7 @@ public class CStreamReader {
             // action
             if (action_length > 0) {
                 byte[] input = new byte[action_length];
-                in.read(input, 0, action_length);
+                in.readFully(input, 0, action_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setAction(ss);
@@ -230,7 +231,7 @@ public class CStreamReader {
             //messageid
             if (message_id_length > 0) {
                 byte[] input = new byte[message_id_length];
-                in.read(input, 0, message_id_length);
+                in.readFully(input, 0, message_id_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setMessageId(ss);
@@ -239,7 +240,7 @@ public class CStreamReader {
             //ref to messageid
             if (ref_to_message_id_length > 0) {
                 byte[] input = new byte[ref_to_message_id_length];
-                in.read(input, 0, ref_to_message_id_length);
+                in.readFully(input, 0, ref_to_message_id_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setRefToMessageId(ss);
@@ -248,7 +249,7 @@ public class CStreamReader {
             //time_stamp
             if (time_stamp_length > 0) {
                 byte[] input = new byte[time_stamp_length];
-                in.read(input, 0, time_stamp_length);
+                in.readFully(input, 0, time_stamp_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
             }
@@ -256,7 +257,7 @@ public class CStreamReader {
             //time_to_live
             if (time_to_live_length > 0) {
                 byte[] input = new byte[time_to_live_length];
-                in.read(input, 0, time_to_live_length);
+                in.readFully(input, 0, time_to_live_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
             }
@@ -264,7 +265,7 @@ public class CStreamReader {
             //description
             if (description_length > 0) {
                 byte[] input = new byte[description_length];
-                in.read(input, 0, description_length);
+                in.readFully(input, 0, description_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setDescription(ss);
@@ -273,7 +274,7 @@ public class CStreamReader {
             //status
             if (status_length > 0) {
                 byte[] input = new byte[status_length];
-                in.read(input, 0, status_length);
+                in.readFully(input, 0, status_length);
                 String ss = new String(input, encoding);
                 ss = this.makeStringTrim(ss);
                 message.setStatus(ss);
@@ -282,35 +283,35 @@ public class CStreamReader {
             //payload1_name
             if (payload1_name_length > 0) {
                 byte[] input = new byte[payload1_name_length];
-                in.read(input, 0, payload1_name_length);
+                in.readFully(input, 0, payload1_name_length);
                 payload1_name = new String(input, encoding);
             }
 
             //payload2_name
             if (payload2_name_length > 0) {
                 byte[] input = new byte[payload2_name_length];
-                in.read(input, 0, payload2_name_length);
+                in.readFully(input, 0, payload2_name_length);
                 payload2_name = new String(input, encoding);
             }
 
             //payload3_name
             if (payload3_name_length > 0) {
                 byte[] input = new byte[payload3_name_length];
-                in.read(input, 0, payload3_name_length);
+                in.readFully(input, 0, payload3_name_length);
                 payload3_name = new String(input, encoding);
             }
 
             //payload4_name
             if (payload4_name_length > 0) {
                 byte[] input = new byte[payload4_name_length];
-                in.read(input, 0, payload4_name_length);
+                in.readFully(input, 0, payload4_name_length);
                 payload4_name = new String(input, encoding);
             }
 
             //payload5_name
             if (payload5_name_length > 0) {
                 byte[] input = new byte[payload5_name_length];
-                in.read(input, 0, payload5_name_length);
+                in.readFully(input, 0, payload5_name_length);
                 payload5_name = new String(input, encoding);
             }
 
@@ -363,13 +364,15 @@ public class CStreamReader {
 
         } catch (IOException e) {
             System.out.println(" Error during getting stream :" + e.toString());
+            throw e;
         } catch (MSHException me) {
             System.out.println(" Error during getting stream :" + me.toString());
+            throw me;
         }
 
     }
 
-    byte[] readPayload(InputStream in, int payload_length) {
+    byte[] readPayload(InputStream in, int payload_length) throws IOException {
 
         byte[] result = new byte[payload_length];
         try {
@@ -380,12 +383,13 @@ public class CStreamReader {
 
         } catch (IOException e) {
             System.out.println(" Error during getting stream :" + e.toString());
+            throw e;
         }
 
         return result;
     }
 
-    public void writeInt(String st, DataOutputStream out) {
+    public void writeInt(String st, DataOutputStream out) throws IOException {
 
         try {
             if (st == null) {
@@ -397,11 +401,12 @@ public class CStreamReader {
             }
         } catch (Exception e) {
             System.out.println(e.toString());
+            throw e;
         }
 
     }
 
-    public void writeBytes(String st, DataOutputStream out) {
+    public void writeBytes(String st, DataOutputStream out) throws IOException {
 
         String temp = "";
         try {
@@ -415,11 +420,12 @@ public class CStreamReader {
             }
         } catch (Exception e) {
             System.out.println(e.toString());
+            throw e;
         }
 
     }
 
-    public void writeBool(boolean val, DataOutputStream out) {
+    public void writeBool(boolean val, DataOutputStream out) throws IOException {
         try {
             if (val) {
                 out.writeInt(1);
@@ -428,6 +434,7 @@ public class CStreamReader {
             }
         } catch (Exception e) {
             System.out.println(e.toString());
+            throw e;
         }
     }
 

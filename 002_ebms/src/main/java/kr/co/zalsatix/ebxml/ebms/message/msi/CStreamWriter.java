@@ -74,7 +74,7 @@ public class CStreamWriter {
     }
 
   
-    public void writeInt(DataOutputStream out, String st) {
+    public void writeInt(DataOutputStream out, String st) throws IOException {
 
         try {
             if (st == null) {
@@ -86,11 +86,12 @@ public class CStreamWriter {
             }
         } catch (Exception e) {
             System.out.println(e.toString());
+            throw e;
         }
 
     }
 
-	  public void writeBytes(DataOutputStream out, String st) {
+	  public void writeBytes(DataOutputStream out, String st) throws IOException {
 
         String temp = "";
         try {
@@ -104,11 +105,12 @@ public class CStreamWriter {
             }
         } catch (Exception e) {
             System.out.println(e.toString());
+            throw e;
         }
 
     }
 
-    public void writeBool(DataOutputStream out, boolean val) {
+    public void writeBool(DataOutputStream out, boolean val) throws IOException {
         try {
             if (val) {
                 out.writeInt(1);
@@ -117,6 +119,7 @@ public class CStreamWriter {
             }
         } catch (Exception e) {
             System.out.println(e.toString());
+            throw e;
         }
     }
 

@@ -93,7 +93,7 @@ public class MSHConnection implements Constants {
 	 * @return true if the server accepts the user
 	 * @throws MSHException
 	 */
-	private boolean authenticateUser(String username, String password) throws MSHException {
+	private synchronized boolean authenticateUser(String username, String password) throws MSHException {
 
 		boolean ret = false;
 		
@@ -131,7 +131,7 @@ public class MSHConnection implements Constants {
 	 * @return MetaInfo object
 	 * @throws MSHException
 	 */
-	public MetaInfo getMetaInfo() throws MSHException {
+	public synchronized MetaInfo getMetaInfo() throws MSHException {
 
 		ensureOpen();
 
@@ -166,7 +166,7 @@ public class MSHConnection implements Constants {
 	 * @param msg
 	 * @throws MSHException
 	 */
-	public void sendAsync(Message msg) throws MSHException {
+	public synchronized void sendAsync(Message msg) throws MSHException {
 
 		ensureOpen();
 
@@ -200,7 +200,7 @@ public class MSHConnection implements Constants {
 	 * @param messageId
 	 * @throws MSHException
 	 */
-	public void resendAsync(String messageId) throws MSHException {
+	public synchronized void resendAsync(String messageId) throws MSHException {
 
 		ensureOpen();
 
@@ -234,7 +234,7 @@ public class MSHConnection implements Constants {
 	 * @return Message objects
 	 * @throws MSHException
 	 */
-	public Message sendSync(Message msg) throws MSHException {
+	public synchronized Message sendSync(Message msg) throws MSHException {
 
 		ensureOpen();
 		Message ret = null;
@@ -274,7 +274,7 @@ public class MSHConnection implements Constants {
 	 * @return Message objects
 	 * @throws MSHException
 	 */
-	public Message resendSync(String messageId) throws MSHException {
+	public synchronized Message resendSync(String messageId) throws MSHException {
 
 		ensureOpen();
 		Message ret = null;
@@ -314,7 +314,7 @@ public class MSHConnection implements Constants {
 	 * 		true if receiver responses, false
 	 * @throws MSHException
 	 */
-	public boolean sendPing(String cpaId, String fromPartyId, String toPartyId, boolean sync) throws MSHException {
+	public synchronized boolean sendPing(String cpaId, String fromPartyId, String toPartyId, boolean sync) throws MSHException {
 
 		ensureOpen();
 
@@ -354,7 +354,7 @@ public class MSHConnection implements Constants {
 	 * @return message status
 	 * @throws MSHException
 	 */
-	public String getMessageStatus(String messageId) throws MSHException {
+	public synchronized String getMessageStatus(String messageId) throws MSHException {
 
 		ensureOpen();
 
@@ -391,7 +391,7 @@ public class MSHConnection implements Constants {
 	 * @return List of Message objects
 	 * @throws MSHException
 	 */
-	public ArrayList getMessagesByDate(Date date) throws MSHException {
+	public synchronized ArrayList getMessagesByDate(Date date) throws MSHException {
 
 		ensureOpen();
 
@@ -430,7 +430,7 @@ public class MSHConnection implements Constants {
 	 * @return Return List of Message
 	 * @throws MSHException
 	 */
-	public ArrayList getMessagesByDate(Date date, String inout) throws MSHException {
+	public synchronized ArrayList getMessagesByDate(Date date, String inout) throws MSHException {
 
 		ensureOpen();
 
@@ -470,7 +470,7 @@ public class MSHConnection implements Constants {
 	 * @return List of Message objects
 	 * @throws MSHException
 	 */
-	public ArrayList getMessages(Date date, String inout, String action, String partyId) throws MSHException {
+	public synchronized ArrayList getMessages(Date date, String inout, String action, String partyId) throws MSHException {
 
 		ensureOpen();
 
@@ -510,7 +510,7 @@ public class MSHConnection implements Constants {
 	 * @return
 	 * @throws MSHException
 	 */
-	public Message getMessageByMessageId(String messageId) throws MSHException {
+	public synchronized Message getMessageByMessageId(String messageId) throws MSHException {
 
 		ensureOpen();
 
@@ -547,7 +547,7 @@ public class MSHConnection implements Constants {
 	 * @return
 	 * @throws MSHException
 	 */
-	public Message getMessageByRefToMessageId(String refToMessageId) throws MSHException {
+	public synchronized Message getMessageByRefToMessageId(String refToMessageId) throws MSHException {
 
 		ensureOpen();
 
@@ -584,7 +584,7 @@ public class MSHConnection implements Constants {
 	 * @return
 	 * @throws MSHException
 	 */
-	public byte[] getMessageContentByMessageId(String messageId) throws MSHException {
+	public synchronized byte[] getMessageContentByMessageId(String messageId) throws MSHException {
 
 		ensureOpen();
 		byte[] ret = null;
@@ -618,7 +618,7 @@ public class MSHConnection implements Constants {
 	 * @param content
 	 * @throws MSHException
 	 */
-	public void insertCPA(byte[] content) throws MSHException {
+	public synchronized void insertCPA(byte[] content) throws MSHException {
 		ensureOpen();
 		try {
 			Vector v = new Vector();
@@ -645,7 +645,7 @@ public class MSHConnection implements Constants {
 	 * @param content
 	 * @throws MSHException
 	 */
-	public void updateCPA(byte[] content) throws MSHException {
+	public synchronized void updateCPA(byte[] content) throws MSHException {
 		ensureOpen();
 		try {
 			Vector v = new Vector();
@@ -673,7 +673,7 @@ public class MSHConnection implements Constants {
 	 * @param cpaId
 	 * @throws MSHException
 	 */
-	public void deleteCPA(String cpaId) throws MSHException {
+	public synchronized void deleteCPA(String cpaId) throws MSHException {
 		ensureOpen();
 		try {
 			Vector v = new Vector();
@@ -702,7 +702,7 @@ public class MSHConnection implements Constants {
 	 * @return
 	 * @throws MSHException
 	 */
-	public CPAVO getCPAByCPAId(String cpaId) throws MSHException {
+	public synchronized CPAVO getCPAByCPAId(String cpaId) throws MSHException {
 
 		ensureOpen();
 		CPAVO ret = null;
@@ -736,7 +736,7 @@ public class MSHConnection implements Constants {
 	 * @return
 	 * @throws MSHException
 	 */
-	public ArrayList getAllCPAs() throws MSHException {
+	public synchronized ArrayList getAllCPAs() throws MSHException {
 
 		ensureOpen();
 
@@ -771,7 +771,7 @@ public class MSHConnection implements Constants {
 	 * @return
 	 * @throws MSHException
 	 */
-	public ArrayList getAllCPAIds() throws MSHException {
+	public synchronized ArrayList getAllCPAIds() throws MSHException {
 
 		ensureOpen();
 
@@ -804,7 +804,7 @@ public class MSHConnection implements Constants {
 	/**
 	 * generate a new Message-id.
 	 */
-	public String generateMessageId() throws MSHException {
+	public synchronized String generateMessageId() throws MSHException {
 
 		ensureOpen();
 
@@ -836,8 +836,10 @@ public class MSHConnection implements Constants {
 	 * Close MSHConnection.
 	 * @throws MSHException
 	 */
-	public void close() throws MSHException {
-		con.disconnect();
+	public synchronized void close() throws MSHException {
+		if(con != null) {
+			con.disconnect();
+		}
 		con = null;
 	}
 	
@@ -935,7 +937,7 @@ public class MSHConnection implements Constants {
 	}
 
 	// Opens a fresh HTTP connection for each command, dropping the previous one.
-	private void ensureOpen() {		
+	private void ensureOpen() throws MSHException {		
 		try {
 			if(con != null) {
 				con.disconnect();
@@ -945,6 +947,7 @@ public class MSHConnection implements Constants {
 			System.out.println(con);
 		} catch(Exception e) {
 			System.err.println("Cannot establish connection to MSH :"+e.getMessage());
+			throw e;
 		}	
 	}
 

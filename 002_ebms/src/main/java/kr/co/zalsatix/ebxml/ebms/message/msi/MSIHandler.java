@@ -1036,10 +1036,13 @@ public class MSIHandler implements Constants {
        (ackSigReq.equals("perMessage") && isAckSignatureRequested )) {
         msg.setAckSignatureRequested(true);
       }
+      else {
+        msg.setAckSignatureRequested(false);
+      }
     }
     else {
       msg.setAckRequested(false);
-
+      msg.setAckSignatureRequested(false);
     }
     logger.debug("<=normalizeMessage()");
   }

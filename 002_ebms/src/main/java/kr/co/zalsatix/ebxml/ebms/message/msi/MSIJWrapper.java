@@ -29,7 +29,7 @@ public class MSIJWrapper implements Constants {
      * used by all instances.
      */
     private static MSIHandler msi = null;
-    private static MSIJWrapper msij = null;
+    private static volatile MSIJWrapper msij = null;
     private MessageServiceHandler messageServiceHandler = MessageServiceHandler.getInstance();
     private static Object monitor = new java.lang.Object();
 
@@ -43,7 +43,8 @@ public class MSIJWrapper implements Constants {
     public static MSIJWrapper getInstance() {
         if (msij == null) {
             synchronized (monitor) {
-                msij = new MSIJWrapper();
+                if (msij == null)
+                    msij = new MSIJWrapper();
             }
         }//if
         return msij;

@@ -15,7 +15,7 @@ public class MSIWebWrapper implements Constants {
             ? (msiWebWrapperClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MSIWebWrapper")) : MSIWebWrapper.msiWebWrapperClass);
 
     private static MSIHandler msi = null;
-    private static MSIWebWrapper msi_web = null;
+    private static volatile MSIWebWrapper msi_web = null;
     private MessageServiceHandler messageServiceHandler = MessageServiceHandler.getInstance();
     private static Object monitor = new java.lang.Object();
 
@@ -31,7 +31,8 @@ public class MSIWebWrapper implements Constants {
     public static MSIWebWrapper getInstance() {
         if (msi_web == null) {
             synchronized (monitor) {
-                msi_web = new MSIWebWrapper();
+                if (msi_web == null)
+                    msi_web = new MSIWebWrapper();
             }
         }//if
         return msi_web;

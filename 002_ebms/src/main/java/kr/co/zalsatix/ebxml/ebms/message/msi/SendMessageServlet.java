@@ -106,6 +106,7 @@ public class SendMessageServlet extends HttpServlet{
 					while ((count=fin.read(tmp))!=-1){
 						bos.write(tmp,0,count);
 					}
+					fin.close();
 					byte[] bytes = bos.toByteArray();
 					if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 					Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
@@ -118,6 +119,7 @@ public class SendMessageServlet extends HttpServlet{
 					while ((count1=fin1.read(tmp1))!=-1){
 						bos1.write(tmp1,0,count1);
 					}
+					fin1.close();
 					
 					//요청전문 만들기위해서 payload 를 뺀다
 					resMsg = getRequestMsg(msg);
@@ -152,6 +154,7 @@ public class SendMessageServlet extends HttpServlet{
 					while ((count=fin.read(tmp))!=-1){
 						bos.write(tmp,0,count);
 					}
+					fin.close();
 					byte[] bytes = bos.toByteArray();
 					if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 					Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
@@ -164,6 +167,7 @@ public class SendMessageServlet extends HttpServlet{
 					while ((count1=fin1.read(tmp1))!=-1){
 						bos1.write(tmp1,0,count1);
 					}
+					fin1.close();
 					
 					//요청전문 만들기위해서 payload 를 뺀다
 					resMsg = getRequestMsg(msg);
@@ -180,6 +184,8 @@ public class SendMessageServlet extends HttpServlet{
         
         }catch(Exception e){
         	e.printStackTrace();
+        	req.setAttribute("error", e.toString());
+        	forward("/admin/UI/systemManagement/test.jsp", req, res);
         }
     }
     
@@ -326,7 +332,7 @@ public class SendMessageServlet extends HttpServlet{
 			    		    		String TO_PARTY_ID_TYPE,
 			    		    		String SERVICE
 									
-									) {
+									) throws Exception {
     	
     	Message res_msg = null;
         try {
@@ -354,13 +360,14 @@ public class SendMessageServlet extends HttpServlet{
             conn.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         
         return res_msg;
     }
     
 
-    private Message sendSyncMessage(byte[] bytes, String cpaId, String action) {
+    private Message sendSyncMessage(byte[] bytes, String cpaId, String action) throws Exception {
     	
     	Message res_msg = null;
         try {
@@ -388,6 +395,7 @@ public class SendMessageServlet extends HttpServlet{
             conn.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         
         return res_msg;

@@ -44,7 +44,7 @@ public class Error implements Serializable {
 
 	String _description;
 	String _id;
-	String _codeContext = "urn:oasis:names:tc:ebxml-msg:service:error";
+	String _codeContext = "urn:oasis:names:tc:ebxml-msg:service:errors";
 	String _errorCode;
 	String _severity;
 	String _location;

@@ -80,6 +80,7 @@ public class HeaderContainer implements Serializable {
 			while ((len = is.read(buf)) != -1) {
 				baos.write(buf, 0, len);
 			}
+			is.close();
 			this.content = baos.toByteArray();
 			this.envelope = new SOAPEnvelope(new ByteArrayInputStream(content));
 			baos.close();

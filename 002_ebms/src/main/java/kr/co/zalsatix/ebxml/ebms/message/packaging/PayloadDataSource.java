@@ -13,6 +13,7 @@ public class PayloadDataSource implements DataSource {
    private final String contentType;
    private final String name;
    private final InputStream inputStream;
+   private byte[] data;
 
    /**
     * The file is opened here, so a missing file fails at construction rather than on the first
@@ -52,6 +53,7 @@ public class PayloadDataSource implements DataSource {
          name = filename;
       // The array is wrapped, not copied, so changes to it before reading show up in the stream.
       inputStream = new ByteArrayInputStream(data);
+      this.data = data;
    }
 
    public String getContentType() {
@@ -59,11 +61,12 @@ public class PayloadDataSource implements DataSource {
    }
 
    /**
-    * Every call returns the same stream. Once it has been read, a later caller does not get the
-    * data from the start.
+    * A byte array source gives a new stream from the start on every call. A stream or file source
+    * returns the same stream, so once it has been read, a later caller does not get the data from
+    * the start.
     */
    public InputStream getInputStream() throws IOException {
-      return inputStream;
+      return data != null ? new ByteArrayInputStream(data) : inputStream;
    }
 
    public String getName() {

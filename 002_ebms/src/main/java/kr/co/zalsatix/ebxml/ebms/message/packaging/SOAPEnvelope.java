@@ -47,7 +47,7 @@ public class SOAPEnvelope implements Serializable{
      * Read once when the class loads; every toByteArray call uses this value as the serializer's
      * line separator.
      */
-    private static final String LINE_SEPARATOR = System.getProperty("line.seperator");
+    private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
     private SOAPHeader _header;
     private SOAPBody _body;
@@ -180,12 +180,12 @@ public class SOAPEnvelope implements Serializable{
             {
                 throw new SOAPException("SOAPEnvelope: Root Element doesn't exist.");
             }
-            if(!envelope.getLocalName().equals("Envelope"))
+            if(!"Envelope".equals(envelope.getLocalName()))
             {
                 throw new SOAPException("SOAPEnvelope: Root Element is not SOAP Envelope.");
             }
 
-            if(!(envelope.getNamespaceURI()).equals("http://schemas.xmlsoap.org/soap/envelope/"))
+            if(!"http://schemas.xmlsoap.org/soap/envelope/".equals(envelope.getNamespaceURI()))
             {
                 throw new SOAPException("SOAPEnvelope: Namespace of SOAP Envelope is not http://schemas.xmlsoap.org/soap/envelope/");
             }

@@ -78,12 +78,12 @@ public class SOAPFault implements Serializable
 	}
 
     /**
-     * The fault code is always Client here. The actor starts empty, so toElement writes no
+     * The fault code is the exception's own. The actor starts empty, so toElement writes no
      * faultactor element. The detail holds the exception's stack trace text.
      */
     public SOAPFault(SOAPException ee) {
                 
-        _faultCode = SOAPFault.CODE_CLIENT;
+        _faultCode = ee.getFaultCode();
         _faultString = ee.getMessage();
         _faultActor = "";
         _detail = buildDetailsFromThrowable(ee);

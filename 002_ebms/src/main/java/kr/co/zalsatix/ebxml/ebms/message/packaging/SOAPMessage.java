@@ -132,7 +132,7 @@ public class SOAPMessage implements Serializable {
                     // matches, headerContainer stays null.
                     for (int i = 0; i < multipart.getCount(); i++) {
                         final MimeBodyPart mbp = (MimeBodyPart) multipart.getBodyPart(i);
-                        if (mbp.getContentID().equals(start)) {
+                        if (start.equals(mbp.getContentID())) {
                             headerContainer = new HeaderContainer(this, mbp);
                         } else {
                             payloadContainers.add(new PayloadContainer(mbp));

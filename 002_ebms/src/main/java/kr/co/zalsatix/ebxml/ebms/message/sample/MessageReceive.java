@@ -28,6 +28,7 @@ public class MessageReceive implements Runnable {
 			ArrayList list = conn.getMessagesByDate(date);
 			
 			System.out.println("list size "+list.size());
+			conn.close();
 			
 			
 		}

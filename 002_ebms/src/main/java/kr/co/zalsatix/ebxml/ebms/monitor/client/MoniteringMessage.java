@@ -63,6 +63,7 @@ public class MoniteringMessage {
 		   input  = server.getInputStream();
 		   output = new PrintStream(server.getOutputStream());
 		   output.println(new String(buffer));	       	 
+		   output.close();
 	    }
 		catch(Exception exception){
 		   System.err.println("Exception in sending data to server"+exception);
@@ -132,7 +133,7 @@ public class MoniteringMessage {
 	}
 	
 	/**
-	 * Writes only the info line to the response stream and mirrors those bytes to the monitor.
+	 * Mirrors only the info line to the monitor and writes nothing to the response stream.
 	 * Returns null if getOutputStream throws.
 	 */
 	public byte[] catchResHttpStream(HttpServletResponse res){
@@ -143,7 +144,6 @@ public class MoniteringMessage {
 			OutputStream outStream = res.getOutputStream();
 			ByteArrayOutputStream sendData = new ByteArrayOutputStream();
 			sendData.write(infoByte,0,infoByte.length);
-			sendData.writeTo(outStream);
 			resData = sendData.toByteArray();
 			sendDataMoniterServer(resData);
 		}catch(Exception e){

@@ -114,6 +114,7 @@ public class MSHTest {
 	static String post(String path, byte[] body) throws Exception {
 		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + port + "/ebms/" + path).openConnection();
 		con.setDoOutput(true);
+		con.setChunkedStreamingMode(64);
 		con.getOutputStream().write(body);
 		java.io.ByteArrayOutputStream reply = new java.io.ByteArrayOutputStream();
 		java.io.InputStream in = con.getInputStream();
@@ -151,6 +152,11 @@ public class MSHTest {
 		Message bad = message(c, "Mute");
 		byte[][] badPayload = { invoice.replace("1.0", "10").getBytes() };
 		assertEquals("===>9999", post("msi_c", cRequest(1010, new String[0], bad, badPayload)));
+
+		byte[] statusRequest = cRequest(1020, new String[] { m.getMessageId() }, null, null);
+		assertEquals("===>9999", post("msi_c", java.util.Arrays.copyOf(statusRequest, statusRequest.length - 100)));
+		byte[] sendRequest = cRequest(1010, new String[0], message(c, "Mute"), payloads);
+		assertEquals("===>9999", post("msi_c", java.util.Arrays.copyOf(sendRequest, sendRequest.length - 2)));
 		c.deleteCPA("cpa_sample");
 	}
 
@@ -175,8 +181,16 @@ public class MSHTest {
 			sync.setSyncReply(true);
 			Message reply = c.sendSync(sync);
 			assertEquals("test", new String(((Payload) reply.getPayloads().get(0)).readBytes()));
+
+			props.setProperty("MSH.CONSUMER.REMOTE.DAEMON.TYPE", "X");
+			try {
+				new kr.co.zalsatix.ebxml.ebms.message.handler.MessageConsumerHandler().execute(sync);
+				fail("daemon of an unknown type");
+			} catch (kr.co.zalsatix.ebxml.ebms.message.handler.MSHException expected) {
+			}
 		} finally {
 			props.setProperty("MSH.CONSUMER.TYPE", "LOCAL");
+			props.setProperty("MSH.CONSUMER.REMOTE.DAEMON.TYPE", "JAVA");
 			daemon.stop();
 		}
 	}
@@ -196,6 +210,7 @@ public class MSHTest {
 
 		assertTrue(populate("").contains("Connection pool: missing Tables: missing"));
 		assertTrue(populate("command=installPool&JDBC_DBNAME=MySQL").contains("Every field is required"));
+		assertEquals(TestDB.URL, kr.co.zalsatix.ebxml.ebms.common.util.ServerProperties.getInstance().getProperty("MSH.JDBC.URL"));
 		String pool = "command=installPool&JDBC_JNDINAME=&JDBC_DBNAME=MySQL&JDBC_DRIVERCLASSNAME=org.mariadb.jdbc.Driver&JDBC_URL="
 				+ java.net.URLEncoder.encode(TestDB.URL, "UTF-8")
 				+ "&JDBC_USERNAME=ebms&JDBC_PASSWORD=ebms&JDBC_MAXACTIVE=5&JDBC_MAXWAIT=5000&JDBC_POOLNAME=MSH";
@@ -246,6 +261,8 @@ public class MSHTest {
 		page = form("Mute");
 		assertTrue(page, page.contains("<h2>Response</h2>"));
 		assertEquals(1, c.getMessages(new Date(), null, "Mute", "DEV").size());
+		page = form("NoSuchAction");
+		assertTrue(page, page.contains("Error:") && !page.contains("<h2>Response</h2>"));
 	}
 
 	@Test
@@ -258,6 +275,8 @@ public class MSHTest {
 		Message m = message(c, "Mute");
 		c.sendAsync(m);
 		assertEquals("Delivered", c.getMessageStatus(m.getMessageId()));
+		for (java.io.File fd : new java.io.File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath().endsWith("trusted.jks"));
 
 		String trusted = System.getProperty("javax.net.ssl.trustStore");
 		System.setProperty("javax.net.ssl.keyStore", new java.io.File(keys, "untrusted.jks").getPath());
@@ -326,11 +345,13 @@ public class MSHTest {
 		c.insertCPA(rm);
 		Message m = message(c, "Mute");
 		m.setConversationId("rm");
+		m.setAckSignatureRequested(true);
 		c.sendAsync(m);
 		for (int i = 0; i < 50 && !"Delivered".equals(c.getMessageStatus(m.getMessageId())); i++)
 			Thread.sleep(100);
 		assertEquals("Delivered", c.getMessageStatus(m.getMessageId()));
 		assertEquals(1, c.getMessages(new Date(), "out", "Acknowledgment", "RAIN").size());
+		assertFalse(c.getMessageByMessageId(m.getMessageId()).isAckSignatureRequested());
 		c.deleteCPA("cpa_sample");
 	}
 
@@ -379,6 +400,33 @@ public class MSHTest {
 		assertEquals(reply.getMessageId(), c.getMessageByRefToMessageId(sync.getMessageId()).getMessageId());
 
 		assertTrue(c.sendPing("cpa_sample", "DEV", "RAIN", true));
+
+		final MSHConnection shared = c;
+		final java.util.List<Throwable> failures = java.util.Collections.synchronizedList(new java.util.ArrayList<Throwable>());
+		Thread[] threads = new Thread[2];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread() {
+				public void run() {
+					try {
+						for (int i = 0; i < 20; i++)
+							assertNotNull(shared.generateMessageId());
+					} catch (Throwable e) {
+						failures.add(e);
+					}
+				}
+			};
+			threads[t].start();
+		}
+		for (Thread t : threads)
+			t.join();
+		assertEquals("[]", failures.toString());
+
+		java.net.HttpURLConnection raw = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + port + "/ebms/msi_j").openConnection();
+		raw.setDoOutput(true);
+		java.io.ObjectOutputStream command = new java.io.ObjectOutputStream(raw.getOutputStream());
+		command.writeObject(new java.util.Vector(java.util.Collections.singleton(new java.util.HashMap())));
+		command.flush();
+		assertEquals(500, raw.getResponseCode());
 
 		Message unknown = message(c, "Mute");
 		unknown.setCPAId("no_such_cpa");

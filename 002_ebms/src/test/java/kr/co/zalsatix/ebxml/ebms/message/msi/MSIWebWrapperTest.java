@@ -48,5 +48,6 @@ public class MSIWebWrapperTest {
 		assertEquals(3, msi.getMessageNum(today, "out", "DEV", PagingMgt.getEndRowNum(1)));
 		assertEquals(1, msi.getMessageNum(today, "in", "DEV", "1"));
 		assertEquals(5, msi.getCountBySql("select count(*) from TB_ZALSATIX_MESSAGE where STATUS = 'Delivered'"));
+		assertEquals("[<font color=#a52a2a>1</font>]", PagingMgt.makePageHtml("list.jsp?page=", 1, 0));
 	}
 }

@@ -105,6 +105,12 @@ public class MessagingRulesTest {
 		assertTrue(rm.contains(dead));
 		c.insertCPA(rm.getBytes("UTF-8"));
 		Message m = MSHTest.message(c, "Mute");
+		try {
+			new HTTPSender().sendMessage(dead, ebxml(m), 1000, 0);
+			fail("sent to a closed port");
+		} catch (kr.co.zalsatix.ebxml.ebms.message.handler.MSHException e) {
+			assertEquals(1301, e.getCode());
+		}
 		c.sendAsync(m);
 		assertEquals("Trying", c.getMessageStatus(m.getMessageId()));
 		assertEquals("Failed", waitForStatus(c, m.getMessageId(), "Failed"));
@@ -221,6 +227,23 @@ public class MessagingRulesTest {
 		assertEquals("MessageError", error.getMessageHeader().getAction());
 		Error e = (Error) error.getErrorList().getErrors().next();
 		assertEquals("SecurityFailure", e.getErrorCode());
+
+		Message unsigned = MSHTest.message(c, "Sync");
+		unsigned.setSyncReply(true);
+		error = post(ebxml(unsigned));
+		assertEquals("MessageError", error.getMessageHeader().getAction());
+		assertEquals("SecurityFailure", ((Error) error.getErrorList().getErrors().next()).getErrorCode());
+
+		c.updateCPA(cpa("tp:id=\"DEV-reply-Sync\" tp:action=\"Sync\" tp:packageId=\"package\">",
+				"tp:id=\"DEV-reply-Sync\" tp:action=\"Sync\" tp:packageId=\"package\"><tp:BusinessTransactionCharacteristics tp:isNonRepudiationRequired=\"true\"/>")
+				.getBytes("UTF-8"));
+		ServerProperties.getInstance().setProperty("MSH.KEYSTORE.FILE", signer + ".missing");
+		try {
+			post(ebxml(unsigned));
+			fail("reply sent unsigned");
+		} catch (kr.co.zalsatix.ebxml.ebms.message.handler.MSHException fault) {
+			assertEquals(1301, fault.getCode());
+		}
 	}
 
 	@Test
@@ -234,6 +257,13 @@ public class MessagingRulesTest {
 				"urn:oasis:names:tc:ebxml-cppa:partyid-type:duns"));
 		msg.saveChanges();
 		EBXMLMessage error = post(msg);
+		assertEquals("MessageError", error.getMessageHeader().getAction());
+		assertEquals("ValueNotRecognized", ((Error) error.getErrorList().getErrors().next()).getErrorCode());
+		assertEquals("urn:oasis:names:tc:ebxml-msg:service:errors", ((Error) error.getErrorList().getErrors().next()).getCodeContext());
+
+		m.setMessageId(c.generateMessageId());
+		m.setCPAId("no_such_cpa");
+		error = post(ebxml(m));
 		assertEquals("MessageError", error.getMessageHeader().getAction());
 		assertEquals("ValueNotRecognized", ((Error) error.getErrorList().getErrors().next()).getErrorCode());
 	}

@@ -97,5 +97,10 @@ public class EBXMLMessageTest {
 			} catch (SOAPException expected) {
 			}
 		}
+		try {
+			new SOAPEnvelope(new ByteArrayInputStream("<Envelope><Body/></Envelope>".getBytes("UTF-8")));
+			fail("Envelope without a namespace accepted");
+		} catch (SOAPException expected) {
+		}
 	}
 }

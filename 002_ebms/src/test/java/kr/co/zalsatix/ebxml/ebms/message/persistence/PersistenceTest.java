@@ -8,12 +8,18 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import kr.co.zalsatix.ebxml.ebms.message.cpa.CPA;
+import kr.co.zalsatix.ebxml.ebms.message.cpa.CPAException;
 import kr.co.zalsatix.ebxml.ebms.message.cpa.CollaborationRole;
+import kr.co.zalsatix.ebxml.ebms.message.cpa.Constituent;
 import kr.co.zalsatix.ebxml.ebms.message.cpa.DeliveryChannel;
 import kr.co.zalsatix.ebxml.ebms.message.cpa.PartyInfo;
+import kr.co.zalsatix.ebxml.ebms.message.cpa.Transform;
+import kr.co.zalsatix.ebxml.ebms.message.handler.CPAHandler;
+import kr.co.zalsatix.ebxml.ebms.message.handler.MSHException;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBCpaDAO;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBMessageDAO;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBUserDAO;
+import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.RDBUtil;
 import kr.co.zalsatix.ebxml.ebms.message.persistence.rdb.StasticChartDao;
 
 import org.junit.Before;
@@ -48,6 +54,23 @@ public class PersistenceTest {
 		assertEquals(3, async.getDocExchange().getRetries());
 		assertEquals(5000, async.getDocExchange().getRetryInterval());
 		assertSame(async, rain.getDefaultMshChannel());
+
+		String example = new String(TestDB.exampleCPA(), "UTF-8");
+		CPA limited = new CPA(example.replace("<tp:SimplePart tp:id=\"header\"",
+				"<tp:ConversationConstraints tp:invocationLimit=\"5\"/>\n  <tp:SimplePart tp:id=\"header\"").getBytes("UTF-8"));
+		assertEquals(5, limited.getInvocationLimit());
+		assertEquals(0, limited.getConcurrentConversations());
+
+		String transforms = "<tp:Constituent xmlns:tp=\"" + CPA.NS_TP + "\" xmlns:ds=\"" + CPA.NS_DS + "\" tp:idref=\"header\">"
+				+ "<tp:SignatureTransforms><ds:Transform Algorithm=\"http://www.w3.org/2000/09/xmldsig#enveloped-signature\"/></tp:SignatureTransforms>"
+				+ "<tp:EncryptionTransforms><ds:Transform Algorithm=\"http://www.w3.org/2001/10/xml-exc-c14n#\"/></tp:EncryptionTransforms></tp:Constituent>";
+		javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		Constituent constituent = new Constituent(dbf.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(transforms.getBytes("UTF-8")))
+				.getDocumentElement(), null, null);
+		assertEquals("http://www.w3.org/2000/09/xmldsig#enveloped-signature",
+				((Transform) constituent.getSignatureTransforms().next()).getAlgorithm().toString());
+		assertTrue(constituent.getEncryptionTransforms().hasNext());
 	}
 
 	@Test
@@ -64,6 +87,12 @@ public class PersistenceTest {
 		vo.setEnabled(false);
 		cpas.updateCPA(vo);
 		assertFalse(cpas.findCPA("cpa_sample").isEnabled());
+		new CPAHandler().removeCacheCPA("cpa_sample");
+		try {
+			new CPAHandler().getCPA("cpa_sample");
+			fail("a disabled CPA in use");
+		} catch (CPAException expected) {
+		}
 		cpas.deleteCPA("cpa_sample");
 		assertNull(cpas.findCPA("cpa_sample"));
 
@@ -72,6 +101,24 @@ public class PersistenceTest {
 		users.updateUser(new UserVO("test", "changed"));
 		assertEquals("changed", users.findUser("test").getPasswd());
 		assertEquals(1, users.selectUsersVO().size());
+
+		// more failed statements than the pool has connections
+		for (int i = 0; i < 11; i++) {
+			try {
+				users.insertUser(new UserVO("test", "again", null));
+				fail("a user stored twice");
+			} catch (MSHException expected) {
+			}
+			try {
+				new StasticChartDao().getSuceessFailMonthlyData("2026", "03");
+			} catch (MSHException oracleOnly) {
+			}
+			try {
+				new RDBUtil().getCountBySql("select count(*) from TB_ZALSATIX_USER where 1 = 0 group by USERID");
+				fail("a count from no row");
+			} catch (MSHException expected) {
+			}
+		}
 		users.deleteUser("test");
 		assertNull(users.findUser("test"));
 	}

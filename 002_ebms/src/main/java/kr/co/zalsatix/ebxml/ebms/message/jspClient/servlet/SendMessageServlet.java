@@ -98,7 +98,7 @@ public class SendMessageServlet extends HttpServlet
 
 				byte[] bytes = content.getBytes();
 
-				checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE);
+				if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 				
 				Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
 				
@@ -121,11 +121,12 @@ public class SendMessageServlet extends HttpServlet
 				while((count = fin.read(tmp)) != -1) {
 					bos.write(tmp, 0, count); 
 				}
+				fin.close();
 
 
 				byte[] bytes = bos.toByteArray();  
 
-				checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE);
+				if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 
 				Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
 				
@@ -137,6 +138,7 @@ public class SendMessageServlet extends HttpServlet
 				while((count1 = fin1.read(tmp1)) != -1) {  
 					bos1.write(tmp1, 0, count1); 
 				}
+				fin1.close();
 				
 				resMsg	 = getRequestMsg(msg);
 				reqMsg   = bos1.toString();
@@ -157,10 +159,11 @@ public class SendMessageServlet extends HttpServlet
 				while((count = fin.read(tmp)) != -1) {
 					bos.write(tmp, 0, count); 
 				}
+				fin.close();
 
 				byte[] bytes = bos.toByteArray();  
 
-				checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE);
+				if(checkError(req, res, bytes, HOST, PORT, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, SERVICE)) return;
 				Message msg = sendSyncMessage(bytes, HOST, PORT, USER_ID, PASSWORD, CPA_ID, ACTION, FROM_PARTY_ID, TO_PARTY_ID, FROM_PARTY_TYPE, TO_PARTY_ID_TYPE, SERVICE);
 			
 				FileInputStream fin1 = new FileInputStream(localFile);
@@ -171,6 +174,7 @@ public class SendMessageServlet extends HttpServlet
 				while((count1 = fin1.read(tmp1)) != -1) {  
 					bos1.write(tmp1, 0, count1); 
 				}
+				fin1.close();
 
 				resMsg   = getRequestMsg(msg);
 				reqMsg 	 = bos1.toString();
@@ -184,6 +188,8 @@ public class SendMessageServlet extends HttpServlet
 		catch(Exception e)
 		{
 			e.printStackTrace( );
+			req.setAttribute("error", e.toString());
+			forward("/admin/UI/systemManagement/test.jsp", req, res);
 		}
 	}
 	
@@ -251,7 +257,7 @@ public class SendMessageServlet extends HttpServlet
 		return payMsg;
 	}
 		
-	private void checkError(HttpServletRequest req, HttpServletResponse res, byte[] bytes,
+	private boolean checkError(HttpServletRequest req, HttpServletResponse res, byte[] bytes,
 									String HOST, String PORT, String CPA_ID, String ACTION, String FROM_PARTY_ID, String TO_PARTY_ID, String SERVICE)
 	{
 		String error = "";
@@ -291,10 +297,10 @@ System.out.println("###########################################################"
 			}	catch(IOException e){ e.printStackTrace( );
 			}	catch(ServletException e){ e.printStackTrace( ); }
 		}
-
+		return !error.equals("");
 	}
 		
-	private Message sendSyncMessage(byte[] bytes, String HOST, String PORT, String USER_ID, String PASSWORD, String CPA_ID, String ACTION, String FROM_PARTY_ID, String TO_PARTY_ID, String FROM_PARTY_TYPE, String TO_PARTY_ID_TYPE, String SERVICE)
+	private Message sendSyncMessage(byte[] bytes, String HOST, String PORT, String USER_ID, String PASSWORD, String CPA_ID, String ACTION, String FROM_PARTY_ID, String TO_PARTY_ID, String FROM_PARTY_TYPE, String TO_PARTY_ID_TYPE, String SERVICE) throws Exception
 	{
 		Message res_msg = null;
 
@@ -326,12 +332,12 @@ System.out.println("###########################################################"
 			
 			conn.close();
 		}
-		catch(Exception e) { e.printStackTrace(); }			 
+		catch(Exception e) { e.printStackTrace(); throw e; }			 
 		
 		return res_msg;
 	}
 	
-	private Message sendSyncMessage(byte[] bytes, String cpaId, String action)
+	private Message sendSyncMessage(byte[] bytes, String cpaId, String action) throws Exception
 	{
 		Message res_msg = null;
 
@@ -363,7 +369,7 @@ System.out.println("###########################################################"
 			
 			conn.close();
 		}
-		catch(Exception e) { e.printStackTrace(); }			 
+		catch(Exception e) { e.printStackTrace(); throw e; }			 
 		
 		return res_msg;
 	}

@@ -197,6 +197,7 @@ public class MessageHandler implements Runnable
         } catch (Exception e)
         {
             e.printStackTrace();
+            throw new MSHException(1802, e.toString());
         }
         logger.debug("<=executeListener()");
         return retMsg;

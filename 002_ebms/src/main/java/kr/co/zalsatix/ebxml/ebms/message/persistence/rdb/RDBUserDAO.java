@@ -47,6 +47,7 @@ public class RDBUserDAO implements UserDAO{
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
+					DBConnectionManager.freeConnection("MSH", c);
 				}    
 			} catch (Exception E) {
 			}
@@ -74,6 +75,7 @@ public class RDBUserDAO implements UserDAO{
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
+					DBConnectionManager.freeConnection("MSH", c);
 				}    
 			} catch (Exception E) {
 			}
@@ -107,6 +109,7 @@ public class RDBUserDAO implements UserDAO{
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
+					DBConnectionManager.freeConnection("MSH", c);
 				}    
 			} catch (Exception E) {
 			}
@@ -137,6 +140,7 @@ public class RDBUserDAO implements UserDAO{
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
+					DBConnectionManager.freeConnection("MSH", c);
 				}    
 			} catch (Exception E) {
 			}
@@ -170,6 +174,7 @@ public class RDBUserDAO implements UserDAO{
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
+					DBConnectionManager.freeConnection("MSH", c);
 				}    
 			} catch (Exception E) {
 			}
@@ -202,6 +207,7 @@ public class RDBUserDAO implements UserDAO{
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
+					DBConnectionManager.freeConnection("MSH", c);
 				}    
 			} catch (Exception E) {
 			}

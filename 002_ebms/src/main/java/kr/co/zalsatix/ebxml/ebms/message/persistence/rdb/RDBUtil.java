@@ -56,7 +56,7 @@ public class RDBUtil {
 			e.printStackTrace();
 			throw new MSHException(1502, "Exception: " + e.getMessage());
 		} finally {
-			try{ if(c != null && c.isClosed() == false) {} } catch(Exception e){}
+			try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class RDBUtil {
 			e.printStackTrace();
 			throw new MSHException(1502, "Exception: " + e.getMessage());
 		} finally {
-			try{ if(c != null && c.isClosed() == false) {} } catch(Exception e){}
+			try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 		}
 	}
 }

@@ -176,6 +176,8 @@ public class StasticChartDao {
 			} catch(Exception e) {
 				e.printStackTrace();
 				throw new MSHException(1502, "Exception: " + e.getMessage());
+			} finally {
+				try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 			}
 		}
 
@@ -269,6 +271,8 @@ public class StasticChartDao {
 			} catch(Exception e) {
 				e.printStackTrace();
 				throw new MSHException(1502, "Exception: " + e.getMessage());
+			} finally {
+				try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 			}
 		}
 	

@@ -120,6 +120,8 @@ public class PopulateServlet extends HttpServlet {
                             .getParameter("JDBC_POOLNAME");
 
                     ServerProperties props = ServerProperties.getInstance();
+                    // settings in force, back in place when the submission is refused
+                    Properties previous = (Properties) props.clone();
                     // store the submitted JDBC settings
                     props.setProperty("MSH.JDBC.JNDINAME", jndiName == null ? ""
                             : jndiName);
@@ -155,6 +157,7 @@ public class PopulateServlet extends HttpServlet {
                                 || url == null || user == null || password == null ) )
                         {
                             System.out.println( "db" );
+                            props.putAll(previous);
                             context.getRequestDispatcher(
                                     "/admin/UI/systemManagement/install_dbpool.jsp").forward(request, response);
                             return;
@@ -162,6 +165,7 @@ public class PopulateServlet extends HttpServlet {
                         else if( "DATASOURCE".equals( dBName ) && jndiName == null )
                         {
                             System.out.println( "jndi" );
+                            props.putAll(previous);
                             context.getRequestDispatcher(
                                     "/admin/UI/systemManagement/install_dbpool.jsp").forward(request, response);
                             return;
@@ -241,6 +245,7 @@ public class PopulateServlet extends HttpServlet {
                                 .forward(request, response);
                         return;
                     } else {
+                        props.putAll(previous);
                         context
                                 .getRequestDispatcher(
                                         "/admin/UI/systemManagement/re_install_dbpool.jsp")
@@ -735,6 +740,7 @@ public class PopulateServlet extends HttpServlet {
             while (rs.next() == true) {
                 tables.put( rs.getString( 3 ).toUpperCase(),"" );
             }
+            rs.close();
             return tables;
         } catch (SQLException sqx) {
             //

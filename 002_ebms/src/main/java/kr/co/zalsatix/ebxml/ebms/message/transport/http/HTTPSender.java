@@ -244,6 +244,8 @@ public class HTTPSender {
 				}
 			}
 			 post.releaseConnection();
+		}catch(MSHException e){
+			throw e;
 		}catch(MessagingException e){
 			e.printStackTrace();
 			throw new MSHException(1613, "MIME error occured : "+e.getMessage());

@@ -160,7 +160,12 @@ public class MailAdaptor {
 	}
 	
 	 public  void startRetrievalThread() {
-		mailPoller.start();
+		// a thread starts only once: a new poller unless one is running
+		if (mailPoller == null || !mailPoller.isAlive()) {
+			mailPoller = new RetrievalThread(this);
+			mailPoller.setDaemon(true);
+			mailPoller.start();
+		}
 	 }
 	 
 	 public  void stopRetrievalThread() {
@@ -271,6 +276,8 @@ public class MailAdaptor {
 			MailAdaptor.logger.debug("RetrievalThread.retrieve()");
 			MailAdaptor.logger.info("Receiving " + protocol + " messages from " + host + "<" + folderName + ">");
 			ArrayList result = new ArrayList();
+			Store store = null;
+			Folder folder = null;
 							
 			try {
 				java.util.Properties prop = new java.util.Properties();
@@ -285,7 +292,7 @@ public class MailAdaptor {
 				// protocol debug output would expose the POP3 credentials
 				session.setDebug(false);
 
-				Store store = session.getStore(protocol);
+				store = session.getStore(protocol);
 				// Without pop3.port, the provider's default port is used.
 				if (port == null) {
 					store.connect(host, username, password);
@@ -293,7 +300,7 @@ public class MailAdaptor {
 					store.connect(host, Integer.parseInt(port), username, password);
 				}
 				
-				Folder folder = store.getFolder(folderName);
+				folder = store.getFolder(folderName);
 				
 				if ( (!folder.exists()) || ((folder.getType() & Folder.HOLDS_MESSAGES) == 0) ) {
 					// if folder does not exist or if folder cannot contain any messages
@@ -357,6 +364,18 @@ public class MailAdaptor {
 				String err = e.getMessage();
 				MailAdaptor.logger.error(err);
 				throw new MSHException(1301, err);
+			} finally {
+				// after a failure: nothing is expunged, and the connection is given back
+				try {
+					if (folder != null && folder.isOpen()) {
+						folder.close(false);
+					}
+					if (store != null && store.isConnected()) {
+						store.close();
+					}
+				} catch (MessagingException e) {
+					MailAdaptor.logger.error(e.getMessage());
+				}
 			}
 			
 			MailAdaptor.logger.debug("RetrievalThread.retrieve()");

@@ -90,7 +90,12 @@ public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 			String keypwd = System.getProperty("javax.net.ssl.keyStorePassword");
 			char[] passphrase = keypwd.toCharArray();
 
-			ks.load(new FileInputStream(keystore), passphrase);
+			FileInputStream in = new FileInputStream(keystore);
+			try {
+				ks.load(in, passphrase);
+			} finally {
+				in.close();
+			}
 			// The same passphrase unlocks the store and its keys, so key entries must share the
 			// store password.
 			kmf.init(ks, passphrase);

@@ -30,7 +30,6 @@ public class MailAdaptorTest {
 		GreenMail mail = new GreenMail(new ServerSetup[] { new ServerSetup(25, "127.0.0.1", "smtp"),
 				new ServerSetup(3110, "127.0.0.1", "pop3") });
 		mail.start();
-		MailAdaptor.RetrievalThread poller = null;
 		try {
 			mail.setUser("rain@localhost", "rain", "secret");
 			TestDB.reset();
@@ -54,9 +53,7 @@ public class MailAdaptorTest {
 			new MSIHandler().sendAsync(m);
 			assertEquals(1, mail.getReceivedMessages().length);
 
-			poller = new MailAdaptor.RetrievalThread(null);
-			poller.setDaemon(true);
-			poller.start();
+			MailAdaptor.getInstance().startRetrievalThread();
 			MessageVO got = null;
 			for (int i = 0; i < 100 && (got == null || !"in".equals(got.getInout())); i++) {
 				Thread.sleep(100);
@@ -65,8 +62,10 @@ public class MailAdaptorTest {
 			assertEquals("in", got.getInout());
 			assertEquals("Received", got.getStatus());
 		} finally {
-			if (poller != null)
-				poller.stop = true;
+			java.lang.reflect.Field poller = MailAdaptor.class.getDeclaredField("mailPoller");
+			poller.setAccessible(true);
+			if (poller.get(MailAdaptor.getInstance()) != null)
+				((MailAdaptor.RetrievalThread) poller.get(MailAdaptor.getInstance())).stop = true;
 			mail.stop();
 		}
 	}
