@@ -234,15 +234,16 @@ public class MSHTest {
 		}
 	}
 
-	static String form(String action) throws Exception {
+	static String form(String action, String file) throws Exception {
 		String[][] fields = { { "host", "localhost" }, { "port", port }, { "userId", "test" }, { "userPw", "test" },
 				{ "cpaId", "cpa_sample" }, { "fromPartyId", "DEV" }, { "fromPartyType", "urn:oasis:names:tc:ebxml-cppa:partyid-type:duns" },
 				{ "toPartyId", "RAIN" }, { "toPartyType", "urn:oasis:names:tc:ebxml-cppa:partyid-type:duns" },
-				{ "service", "urn:ebxml:iic:test" }, { "action", action }, { "content", "<order/>" } };
+				{ "service", "urn:ebxml:iic:test" }, { "action", action }, { "content", file == null ? "<order/>" : "" } };
 		StringBuilder body = new StringBuilder();
 		for (String[] f : fields)
 			body.append("--B\r\nContent-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n").append(f[1]).append("\r\n");
-		body.append("--B\r\nContent-Disposition: form-data; name=\"file\"; filename=\"\"\r\n\r\n\r\n--B--\r\n");
+		body.append("--B\r\nContent-Disposition: form-data; name=\"file\"; filename=\"").append(file == null ? "" : "upload.xml")
+				.append("\"\r\n\r\n").append(file == null ? "" : file).append("\r\n--B--\r\n");
 		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + port + "/ebms/send").openConnection();
 		con.setDoOutput(true);
 		con.setRequestProperty("Content-Type", "multipart/form-data; boundary=B");
@@ -255,14 +256,19 @@ public class MSHTest {
 	public void webTestSenderSendsOrShowsTheMissingField() throws Exception {
 		MSHConnection c = new MSHConnection("localhost", port, "test", "test");
 		c.insertCPA(cpa());
-		String page = form("");
+		String page = form("", null);
 		assertTrue(page, page.contains("Error:"));
 		assertEquals(0, c.getMessagesByDate(new Date()).size());
-		page = form("Mute");
+		page = form("Mute", null);
 		assertTrue(page, page.contains("<h2>Response</h2>"));
 		assertEquals(1, c.getMessages(new Date(), null, "Mute", "DEV").size());
-		page = form("NoSuchAction");
+		page = form("NoSuchAction", null);
 		assertTrue(page, page.contains("Error:") && !page.contains("<h2>Response</h2>"));
+		page = form("Mute", "<file/>");
+		assertTrue(page, page.contains("&lt;file/>"));
+		for (java.io.File fd : new java.io.File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath().endsWith("upload.xml"));
+		new java.io.File("temp/upload.xml").delete();
 	}
 
 	@Test
