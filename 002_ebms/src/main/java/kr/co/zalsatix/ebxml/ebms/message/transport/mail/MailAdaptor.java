@@ -54,9 +54,7 @@ public class MailAdaptor {
 		String pop3Enabled = props.getProperty("pop3.enabled", "false");
 		
 		if (pop3Enabled.equalsIgnoreCase("true") && mailPoller == null) {
-			mailPoller = new RetrievalThread(this);
-			mailPoller.setDaemon(true);
-			mailPoller.start();
+			startRetrievalThread();
 		}
 	}
 	
