@@ -735,7 +735,7 @@ public class MessageServiceHandler {
 		int cnt = 0;
 		ErrorList errList = msg.getErrorList();
 		if(errList == null)
-			throw new MSHException(1622,
+			throw new MSHException(MSHException.MSH_ERRORLIST_NOT_FOUND,
 			 "Cannot find ErrorList element");
 		
 		for (Iterator errors = errList.getErrors();errors.hasNext();) 
@@ -1036,13 +1036,13 @@ public class MessageServiceHandler {
 				String err = 
 					"An exception occured during processing sync request in the "
 					+"ebXML application : "+e.toString();
-				throw new MSHException(1802, err);
+				throw new MSHException(MSHException.MSH_CONSUMER_EXEC_ERROR, err);
 			}
 
 			if( returnMsg == null ){
 				String error = "ReqRespListener returned null message.";
 				logger.error(error);
-				throw new MSHException(1802, error);
+				throw new MSHException(MSHException.MSH_CONSUMER_EXEC_ERROR, error);
 			}else{
 				try{
 				//override all header and role/address element
@@ -1070,12 +1070,12 @@ public class MessageServiceHandler {
 				PartyInfo cpaToPartyInfo = cpa.getPartyInfo(toPartyId, toPartyIdType);
 			
 				if(cpaFromPartyInfo == null)
-					throw new MSHException(1615,
+					throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL,
 						"Cannot get PartyInfo (From side) from CPA (cpaId = "+cpaId+
 						",  fromPartyId = "+fromPartyId+")");
 			
 				if(cpaToPartyInfo == null)
-					throw new MSHException(1615,
+					throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL,
 						"Cannot get PartyInfo (To side) from CPA (cpaId = "+cpaId+
 						",  toPartyId = "+toPartyId+")");
 				
@@ -1146,7 +1146,7 @@ public class MessageServiceHandler {
 				
 				CanSend canSend = cpaToRole.getCanSend(reqAction, true);
 				if(canSend == null)
-					throw new MSHException(1615, 
+					throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
 						"Cannot find CanSend element");
 
 				//sign the response if non-repudiation is required for its action
@@ -1166,7 +1166,7 @@ public class MessageServiceHandler {
 								
 				}catch(Exception e){
 					e.printStackTrace();
-					throw new MSHException(1802,
+					throw new MSHException(MSHException.MSH_CONSUMER_EXEC_ERROR,
 						"Cannot build the synchronous response of the ebXML application : "+e.toString());
 				}
 			}
@@ -1258,12 +1258,12 @@ public class MessageServiceHandler {
 				PartyInfo cpaToPartyInfo = cpa.getPartyInfo(toPartyId, toPartyIdType);
 		
 				if(cpaFromPartyInfo == null)
-					throw new MSHException(1623,
+					throw new MSHException(MSHException.MSH_RESPONSE_GENERATE_ERROR,
 						"Cannot get PartyInfo (From side) from CPA (cpaId = "+cpaId+
 						",  fromPartyId = "+fromPartyId+")");
 			
 				if(cpaToPartyInfo == null)
-					throw new MSHException(1623,
+					throw new MSHException(MSHException.MSH_RESPONSE_GENERATE_ERROR,
 						"Cannot get PartyInfo (To side) from CPA (cpaId = "+cpaId+
 						",  toPartyId = "+toPartyId+")");
 			
@@ -1271,7 +1271,7 @@ public class MessageServiceHandler {
 				DeliveryChannel channel = cpaToPartyInfo.getDefaultMshChannel();
 		
 				if(channel == null)
-					throw new MSHException(1615,
+					throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL,
 						"Cannot get Default MSH Channel for the ToParty(partyId = "+toPartyId+")");
 		
 				String ackRequested = channel.getAckRequested();
@@ -1314,7 +1314,7 @@ public class MessageServiceHandler {
 			e.printStackTrace();
 			String err = e.getMessage();
 			logger.error(err);
-			throw new MSHException(1623, err);
+			throw new MSHException(MSHException.MSH_RESPONSE_GENERATE_ERROR, err);
 		}
 		
 		logger.debug("generateResponseMessage()");
@@ -1351,7 +1351,7 @@ public class MessageServiceHandler {
 			e.printStackTrace();
 			String err = e.getMessage();
 			logger.error(err);
-			throw new MSHException(1624, err);
+			throw new MSHException(MSHException.MSH_ERRORLIST_GENERATE_ERROR, err);
 		}
 		
 		logger.debug("generateErrorMessage()");
@@ -1387,7 +1387,7 @@ public class MessageServiceHandler {
 			e.printStackTrace();
 			String err = e.getMessage();
 			logger.error(err);
-			throw new MSHException(1625, err);
+			throw new MSHException(MSHException.MSH_ACK_GENERATE_ERROR, err);
 		}
 		
 		logger.debug("generateAcknowledgmentMessage()");
@@ -1445,13 +1445,13 @@ public class MessageServiceHandler {
 		
 		MessageHeader messageHeader = msg.getMessageHeader();
 		if(messageHeader == null)
-			throw new MSHException(1616,
+			throw new MSHException(MSHException.MSH_MSG_ATTRIBUTE_NULL,
 				"MessageHeader element is not present.");
 		
 		//must existence
 		PartyId lastFromPartyId = messageHeader.getLastFromPartyId();
 		if(lastFromPartyId == null)
-			throw new MSHException(1633,
+			throw new MSHException(MSHException.MSH_Inconsistent,
 				"Cannot find FromPartyId");
 		
 		String fromPartyId = lastFromPartyId.toString();
@@ -1460,7 +1460,7 @@ public class MessageServiceHandler {
 		//must existence
 		PartyId lastToPartyId = messageHeader.getLastToPartyId();
 		if(lastToPartyId == null)
-			throw new MSHException(1633,
+			throw new MSHException(MSHException.MSH_Inconsistent,
 				"Cannot from ToPartyId");
 		
 		String toPartyId = lastToPartyId.toString();
@@ -1494,13 +1494,13 @@ public class MessageServiceHandler {
 		if(toPartyRole != null){
 			canReceive = toPartyRole.getCanReceive(action, isSync);
 			if(canReceive == null){
-				throw new MSHException(1615,
+				throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL,
 					"Cannot find <CanReceive> element : action = "+action+", isSync = "+isSync);
 			}
 		
 			toPartyChannel = canReceive.getDeliveryChannel();
 			if(toPartyChannel == null){
-				throw new MSHException(1615,
+				throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL,
 					"Cannot find <DeliveryChannel> element : action = "+action+", isSync = "+isSync);
 			}
 		}else {
@@ -1519,7 +1519,7 @@ public class MessageServiceHandler {
 				nrHandler.sign(msg, cpa);
 			}catch(MSHException e){
 				e.printStackTrace();
-				throw new MSHException(1626,
+				throw new MSHException(MSHException.MSH_SIGN_ERROR,
 					"Cannot sign ebXML Message due to : "+e.getMessage());
 			}
 		}
@@ -1550,7 +1550,7 @@ public class MessageServiceHandler {
 					//Delivery Fail
 					setMessageStatus(messageId, "Failed");
 	
-					throw new MSHException(1301,
+					throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 						"Message delivery has failed due to : "+rmHandler.getExceptionMessage());
 				}else{
 					ret = rmHandler.getReturnedEBXMLMessage();
@@ -1565,7 +1565,7 @@ public class MessageServiceHandler {
 			Transport fromPartyTransport = fromPartyChannel.getTransport();
 			
 			if(fromPartyTransport == null)
-				throw new MSHException(1617,
+				throw new MSHException(MSHException.MSH_TRANSPORT_NOT_FOUND,
 					"Cannot find Transport in the CPA");
 	
 			String fromPartyTransportProtocol = fromPartyTransport.getReceiverProtocol();
@@ -1579,7 +1579,7 @@ public class MessageServiceHandler {
 			Transport toPartyTransport = toPartyChannel.getTransport();
 		
 			if(toPartyTransport == null)
-				throw new MSHException(1617,
+				throw new MSHException(MSHException.MSH_TRANSPORT_NOT_FOUND,
 					"Cannot find Transport in the CPA");
 			
 			String toPartyTransportProtocol = toPartyTransport.getReceiverProtocol();
@@ -1587,13 +1587,13 @@ public class MessageServiceHandler {
 				toPartyTransport.getReceiverEndpoint("request");
 			
 			if(receiverEndpoint == null)
-				throw new MSHException(1617,
+				throw new MSHException(MSHException.MSH_TRANSPORT_NOT_FOUND,
 				"Cannot find Endpoint in the CPA");
 				
 			URI endpointURI = receiverEndpoint.getUri();
 		
 			if(endpointURI == null)
-				throw new MSHException(1617,
+				throw new MSHException(MSHException.MSH_TRANSPORT_NOT_FOUND,
 				"Cannot find uri@Endpoint in the CPA");
 				
 			String toPartyEndpoint = endpointURI.toString();
@@ -1619,7 +1619,7 @@ public class MessageServiceHandler {
 				}else{
 					//another transition protocol
 					//at now, this code doesn't exist
-					throw new MSHException(1617,
+					throw new MSHException(MSHException.MSH_TRANSPORT_NOT_FOUND,
 						"Transport protocol is not supported : "+toPartyTransportProtocol);
 				}
 			
@@ -1650,12 +1650,12 @@ public class MessageServiceHandler {
 	
 			}catch(MSHException e){
 				setMessageStatus(messageId, "Failed");
-				throw new MSHException(1301,
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 					"Message delivery has failed due to : "+e.getMessage());
 			}catch(Exception e){
 				e.printStackTrace();
 				setMessageStatus(messageId, "Failed");
-				throw new MSHException(1301,
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 					"Message delivery has failed due to Unknown Exception : "+e.getMessage());
 			}
 		} //rest of reliable messaging
@@ -1732,7 +1732,7 @@ public class MessageServiceHandler {
 			throw me;
 		}catch(Exception e){
 			logger.error("cannot save inbound message : "+e.toString());
-			throw new MSHException(1502, 
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, 
 				"cannot save inbound message : " + e.toString());
 		}
 		
@@ -1845,14 +1845,14 @@ public class MessageServiceHandler {
 		try{
 			try{// For Throwable
 				if( messageId == null )
-					throw new MSHException(1501, "messageId cannot be null");
+					throw new MSHException(MSHException.MSH_PARAMETER_VALUE_ERROR, "messageId cannot be null");
 		
 				DAOFactory factory = DAOFactory.getDAOFactory();
 				MessageDAO msgDAO = factory.getMessageDAO();
 				MessageVO msgVO = msgDAO.findMessage(messageId);
 			
 				if(msgVO == null){
-					throw new MSHException(1301,
+					throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 						"Cannot find Message by MessageId("+messageId+")");
 				}
 			
@@ -1884,11 +1884,11 @@ public class MessageServiceHandler {
 				else
 					ret = null;
 			}catch( SOAPException e){
-				throw new MSHException(1630, e.getMessage());
+				throw new MSHException(MSHException.MSH_PACKAGING_ERROR, e.getMessage());
 			}catch( CPAException e){
-				throw new MSHException(1627, e.getMessage());
+				throw new MSHException(MSHException.MSH_NOT_FOUND_CPA, e.getMessage());
 			}catch( Exception e){
-				throw new MSHException(1901, e.getMessage());
+				throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 			}
 		}catch(Throwable e){
 			throw e;
@@ -1911,7 +1911,7 @@ public class MessageServiceHandler {
 		}else{
 			String errMsg = "There is No Reliable Message working!!";
 			
-			throw new MSHException(1304, errMsg);
+			throw new MSHException(MSHException.MSH_RESEND_CANCEL_FAILURE, errMsg);
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class NRHandler {
 					alias = a;
 			}
 			if (alias == null)
-				throw new MSHException(1628, "no key in the keystore");
+				throw new MSHException(MSHException.MSH_KEYSTORE_ERROR, "no key in the keystore");
 			PrivateKey key = (PrivateKey) ks.getKey(alias, password);
 			X509Certificate cert = (X509Certificate) ks.getCertificate(alias);
 
@@ -102,7 +102,7 @@ public class NRHandler {
 		} catch (MSHException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new MSHException(1626, e.toString());
+			throw new MSHException(MSHException.MSH_SIGN_ERROR, e.toString());
 		}
 	}
 

@@ -50,7 +50,7 @@ public class MSHConnection implements Constants {
 		init();
 		boolean auth = authenticateUser(null, null);
 		if(!auth) {
-			throw new MSHException(1203, "Server need Authenticated User.");
+			throw new MSHException(MSHException.MSH_USER_AUTHENTICATION_ERROR, "Server need Authenticated User.");
 		}
 	}
 
@@ -74,7 +74,7 @@ public class MSHConnection implements Constants {
 		init();
 		boolean auth = authenticateUser(username,password);
 		if(!auth) {
-			throw	new MSHException(1203, "Cannot authenticate user ["+username+"]");
+			throw	new MSHException(MSHException.MSH_USER_AUTHENTICATION_ERROR, "Cannot authenticate user ["+username+"]");
 		}
 	}
 	
@@ -117,11 +117,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 
 	}
@@ -152,11 +152,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e2) {
 			throw e2;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 	
@@ -186,11 +186,11 @@ public class MSHConnection implements Constants {
 
 
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -219,11 +219,11 @@ public class MSHConnection implements Constants {
 			}
 
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -259,11 +259,11 @@ public class MSHConnection implements Constants {
 			return ret;
 
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 
 	}
@@ -296,11 +296,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -339,11 +339,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 	
@@ -375,11 +375,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -414,11 +414,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 
 	}
@@ -453,11 +453,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -495,11 +495,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -531,11 +531,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -569,11 +569,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -605,11 +605,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -631,11 +631,11 @@ public class MSHConnection implements Constants {
 				Boolean result = (Boolean)reply.get(0);
 			}
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -659,11 +659,11 @@ public class MSHConnection implements Constants {
 				Boolean result = (Boolean)reply.get(0);
 			}
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -686,11 +686,11 @@ public class MSHConnection implements Constants {
 				Boolean result = (Boolean)reply.get(0);
 			}
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -722,11 +722,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -756,11 +756,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 
 	}
@@ -791,11 +791,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -824,11 +824,11 @@ public class MSHConnection implements Constants {
 			}
 			return ret;
 		} catch(IOException e1) {
-			throw new MSHException(1201, "Cannot establish connection to MSH :"+e1.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot establish connection to MSH :"+e1.getMessage());
 		} catch(MSHException e) {
 			throw e;
 		} catch(Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		} 
 	}
 
@@ -860,9 +860,9 @@ public class MSHConnection implements Constants {
 			con.setRequestProperty("Connection", "keep-alive");
 			return con;
 		} catch(MalformedURLException e) {
-			throw new MSHException(1614, "MalformedURLException : "+e.getMessage());
+			throw new MSHException(MSHException.MSH_MalformedURL, "MalformedURLException : "+e.getMessage());
 		} catch(IOException e) {
-			throw new MSHException(1201, "Cannot connect to MSH : "+e.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Cannot connect to MSH : "+e.getMessage());
 		}
 
 	}
@@ -876,7 +876,7 @@ public class MSHConnection implements Constants {
 			oos.writeObject(v);
 			oos.flush();
 		} catch(Exception e) {
-			throw new MSHException(1201, "Send failed: "+e.getMessage());
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Send failed: "+e.getMessage());
 		}
 	}
 
@@ -899,7 +899,7 @@ public class MSHConnection implements Constants {
 			};
 			v = (Vector)ois.readObject();
 		} catch(Exception e) {
-			throw new MSHException(1201, "Operation "+method+" failed: "+e);
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Operation "+method+" failed: "+e);
 		}
 		if(v != null) {
 			Boolean b = (Boolean)v.get(0);
@@ -908,12 +908,12 @@ public class MSHConnection implements Constants {
 					throw (MSHException)v.get(1);
 				}
 
-				throw new MSHException(1201, "Operation "+method+" failed: "+v.get(1));
+				throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Operation "+method+" failed: "+v.get(1));
 			}
 
 			return v;
 		} else {
-			throw new MSHException(1201, "Unknown connection error for "+method);
+			throw new MSHException(MSHException.MSH_CANNOT_CONNECT_TO_MSI, "Unknown connection error for "+method);
 		}
 	}
 

@@ -131,12 +131,12 @@ public class MSICServlet extends HttpServlet implements Constants {
 			converter = (MessageConverter) ClassLoaderHelper.getInstance(
 					className, MessageConverter.class.getName());
 			if (converter == null) {
-				throw new MSHException(1821,
+				throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE,
 						"Cannot get Local Listener Class");
 			}
 		} catch (MSHException e) {
 			logger.error(e);
-			throw new MSHException(1821, e.getMessage());
+			throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE, e.getMessage());
 		}
 		return converter;
 	}

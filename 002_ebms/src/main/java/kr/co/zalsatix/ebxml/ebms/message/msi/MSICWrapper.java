@@ -90,14 +90,14 @@ public class MSICWrapper implements Constants {
 				// get_status call
 				ret = getMessageStatus(cmd_args[0]);
 			} else {
-				MSHException e = new MSHException(1501,
+				MSHException e = new MSHException(MSHException.MSH_PARAMETER_VALUE_ERROR,
 						"Unknown request received: " + cmd);
 				ret = pack(Boolean.FALSE, e);
 			}
 
 		} catch (Exception e) {
 			logger.error("Error while processing command : " + e.getMessage());
-			MSHException me = new MSHException(1501,
+			MSHException me = new MSHException(MSHException.MSH_PARAMETER_VALUE_ERROR,
 					"no command found");
 			ret = pack(Boolean.FALSE, me);
 		}

@@ -89,7 +89,7 @@ public class MSIHandler implements Constants {
 		logger.error(fullErrMsg);
 		throw new MSHException(errCode, fullErrMsg);
 	}catch(Exception e){
-	  MSHException me = new MSHException(1301,
+	  MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 	  																	 e.getMessage());
 	  String errMsg = me.getMessage();
 		int errCode = me.getCode();
@@ -146,7 +146,7 @@ public class MSIHandler implements Constants {
 		  logger.error(fullErrMsg);
 		  throw new MSHException(errCode, fullErrMsg);
         } catch (CPAException e) {
-          MSHException me = new MSHException(1301, 
+          MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                      e.getMessage());
 		  String errMsg = me.getMessage();
 		  int errCode = me.getCode();
@@ -163,7 +163,7 @@ public class MSIHandler implements Constants {
 		  throw new MSHException(errCode, fullErrMsg);
         }
         catch (Exception e) {
-          MSHException me = new MSHException(1901, 
+          MSHException me = new MSHException(MSHException.MSH_UNKNOWN_ERROR, 
                                     e.getMessage());
 		  String errMsg = me.getMessage();
 		  int errCode = me.getCode();
@@ -200,7 +200,7 @@ public class MSIHandler implements Constants {
 		  logger.error(fullErrMsg);
 		  throw new MSHException(errCode, fullErrMsg);
         } catch (Exception e) {
-          MSHException me = new MSHException(1301, 
+          MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                     e.getMessage());
 		  String errMsg = me.getMessage();
 		  int errCode = me.getCode();
@@ -246,7 +246,7 @@ public class MSIHandler implements Constants {
 		  logger.error(fullErrMsg);
 		  throw new MSHException(errCode, fullErrMsg);
         }catch (Exception e) {
-          MSHException me = new MSHException(1301, 
+          MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                      e.getMessage());
 		  String errMsg = me.getMessage();
 		  int errCode = me.getCode();
@@ -285,7 +285,7 @@ public class MSIHandler implements Constants {
 		  logger.error(fullErrMsg);
 		  throw new MSHException(errCode, fullErrMsg);
         } catch (Exception e) {
-          MSHException me = new MSHException(1301, 
+          MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                     e.getMessage());
 		  String errMsg = me.getMessage();
 		  int errCode = me.getCode();
@@ -339,7 +339,7 @@ public class MSIHandler implements Constants {
         } catch(MSHException e){
           throw e;
         } catch (Exception e) {
-          throw new MSHException(1301,
+          throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                   e.getMessage());
         }
         return ret;
@@ -362,7 +362,7 @@ public class MSIHandler implements Constants {
     } catch(MSHException e){
       throw e;
     } catch (Exception e) {
-      throw new MSHException(1301,
+      throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                              e.getMessage());
     }
     return ret;
@@ -392,7 +392,7 @@ public class MSIHandler implements Constants {
     } catch(MSHException e){
       throw e;
     } catch (Exception e) {
-      throw new MSHException(1301,
+      throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                              e.getMessage());
     }
     return ret;
@@ -424,7 +424,7 @@ public class MSIHandler implements Constants {
 		} catch(MSHException e){
 		  throw e;
 		} catch (Exception e) {
-		  throw new MSHException(1301,
+		  throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 		                         e.getMessage());
 		}
 		return ret;
@@ -441,7 +441,7 @@ public class MSIHandler implements Constants {
 		} catch(MSHException e){
 		  throw e;
 		} catch (Exception e) {
-		  throw new MSHException(1301,
+		  throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 		                         e.getMessage());
 		}
 		return result;
@@ -473,7 +473,7 @@ public class MSIHandler implements Constants {
 		} catch(MSHException e){
 		  throw e;
 		} catch (Exception e) {
-		  throw new MSHException(1301,
+		  throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 		                         e.getMessage());
 		}
 		return ret;
@@ -505,7 +505,7 @@ public class MSIHandler implements Constants {
 		} catch(MSHException e){
 		  throw e;
 		} catch (Exception e) {
-		  throw new MSHException(1301,
+		  throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 		                         e.getMessage());
 		}
 		return ret;
@@ -523,7 +523,7 @@ public class MSIHandler implements Constants {
         } catch(MSHException e){
           throw e;
         } catch (Exception e) {
-          throw new MSHException(1301,
+          throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                   e.getMessage());
         }
         return ret;
@@ -541,7 +541,7 @@ public class MSIHandler implements Constants {
       throw e;
     }
     catch (Exception e) {
-      throw new MSHException(1301,
+      throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                              e.getMessage());
     }
     return ret;
@@ -560,7 +560,7 @@ public class MSIHandler implements Constants {
         } catch(MSHException e){
           throw e;
         } catch (Exception e) {
-          throw new MSHException(1301,
+          throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                   e.getMessage());
         }
         return ret;
@@ -575,7 +575,7 @@ public class MSIHandler implements Constants {
         } catch(MSHException e){
           throw e;
         } catch (Exception e) {
-          throw new MSHException(1301,
+          throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                   e.getMessage());
         }
   }
@@ -597,7 +597,7 @@ public class MSIHandler implements Constants {
       cpaHandler.removeCacheCPA(cpa.getCPAId());
     }
     catch (Exception e) {
-      MSHException me = new MSHException(1301, 
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                     e.getMessage());
 	  String errMsg = me.getMessage();
 	  int errCode = me.getCode();
@@ -634,7 +634,7 @@ public class MSIHandler implements Constants {
       cpaHandler.removeCacheCPA(cpa.getCPAId());
     }
     catch (Exception e) {
-      MSHException me = new MSHException(1301, 
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                     e.getMessage());
 	  String errMsg = me.getMessage();
 	  int errCode = me.getCode();
@@ -669,7 +669,7 @@ public class MSIHandler implements Constants {
       cpaHandler.removeCacheCPA(cpa.getCPAId());
     }
     catch (Exception e) {
-      MSHException me = new MSHException(1301, 
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                          e.getMessage());
       throw me;
     }
@@ -693,7 +693,7 @@ public class MSIHandler implements Constants {
       cpaHandler.removeCacheCPA(cpa.getCPAId());
     }
     catch (Exception e) {
-      MSHException me = new MSHException(1301, 
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                          e.getMessage());
       throw me;
     }
@@ -709,7 +709,7 @@ public class MSIHandler implements Constants {
 	  CPAHandler cpaHandler = new CPAHandler();
 	  cpaHandler.removeCacheCPA(cpaId);
     } catch (Exception e) {
-      MSHException me = new MSHException(1301, 
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE, 
                                          e.getMessage());
       throw me;
     }
@@ -723,7 +723,7 @@ public class MSIHandler implements Constants {
       CPADAO cpaDAO = factory.getCPADAO();
       ret = cpaDAO.findCPA(cpaId);
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -739,7 +739,7 @@ public class MSIHandler implements Constants {
       CPADAO cpaDAO = factory.getCPADAO();
       ret = cpaDAO.findCPAContent(cpaId);
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -754,7 +754,7 @@ public class MSIHandler implements Constants {
       CPADAO cpaDAO = factory.getCPADAO();
       ret = cpaDAO.selectCPAsVO();
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -768,7 +768,7 @@ public class MSIHandler implements Constants {
       CPADAO cpaDAO = factory.getCPADAO();
       ret = cpaDAO.selectCPAIds();
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -781,7 +781,7 @@ public class MSIHandler implements Constants {
   		RDBUtil rUtil = new RDBUtil();
   		ret = rUtil.getCountBySql(sql);
   	}catch(Exception e){
-  		MSHException me = new MSHException(1301,
+  		MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
         throw me;	
     }
@@ -796,7 +796,7 @@ public class MSIHandler implements Constants {
     try{
       cpa = new CPAHandler().getCPA(cpaId);
     }catch(CPAException e){
-      throw new MSHException(1627, e.getMessage());
+      throw new MSHException(MSHException.MSH_NOT_FOUND_CPA, e.getMessage());
     }
     Message ping = new Message();
     ping.setCPAId(cpaId);
@@ -837,7 +837,7 @@ public class MSIHandler implements Constants {
   	try{
   		ret = IDUtil.createMessageId();
   	}catch(Exception e){
-	  	MSHException me = new MSHException(1301,
+	  	MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
     	throw me;
 	}
@@ -850,7 +850,7 @@ public class MSIHandler implements Constants {
       UserDAO userDAO = factory.getUserDAO();
       userDAO.insertUser(userVO);
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -862,7 +862,7 @@ public class MSIHandler implements Constants {
       UserDAO userDAO = factory.getUserDAO();
       userDAO.updateUser(userVO);
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -875,7 +875,7 @@ public class MSIHandler implements Constants {
       UserDAO userDAO = factory.getUserDAO();
       userDAO.deleteUser(userId);
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -888,7 +888,7 @@ public class MSIHandler implements Constants {
       UserDAO userDAO = factory.getUserDAO();
       ret = userDAO.selectUsersVO();
     } catch (Exception e) {
-      MSHException me = new MSHException(1301,
+      MSHException me = new MSHException(MSHException.MSH_DELIVERY_FAILURE,
                                          e.getMessage());
       throw me;
     }
@@ -898,11 +898,11 @@ public class MSIHandler implements Constants {
   private void normalizeMessage(Message msg, CPA cpa) throws MSHException{
     logger.debug("=>normalizeMessage()");
     if(msg == null){
-      throw new MSHException(1616, 
+      throw new MSHException(MSHException.MSH_MSG_ATTRIBUTE_NULL, 
                                  "msg is null");
     }
     if(cpa == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "cpa is null");
     }
 
@@ -928,13 +928,13 @@ public class MSIHandler implements Constants {
     PartyInfo cpaToPartyInfo = cpa.getPartyInfo(toPartyId,
                                                 toPartyIdType);  
     if(cpaFromPartyInfo == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "Cannot get PartyInfo (From side) from CPA " + 
                                  "(cpaId = " + cpaId + ", " +
                                  " fromPartyId = " + fromPartyId + ")");
     }
     if(cpaToPartyInfo == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "Cannot get PartyInfo (To side) from CPA " + 
                                  "(cpaId = " + cpaId + ", " +
                                  " toPartyId = " + toPartyId + ")");
@@ -942,26 +942,26 @@ public class MSIHandler implements Constants {
     CollaborationRole cpaFromRole = cpaFromPartyInfo.getCollaborationRole(
                                                     service);
     if(cpaFromRole == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "Service element is not recognized (Service = " + 
                                  service + ").");
     }
     CollaborationRole cpaToRole = cpaToPartyInfo.getCollaborationRole(
                                                   service);
     if(cpaToRole == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "Service element is not recognized (Service = " + 
                                  service + ").");
     }
     CanReceive canReceive = cpaToRole.getCanReceive(action, isSync);
     if(canReceive == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "Action element is not recognized (Action = " + 
                                  action + ").");
     }
     DeliveryChannel channel = canReceive.getDeliveryChannel();
     if(channel == null){
-      throw new MSHException(1615, 
+      throw new MSHException(MSHException.MSH_CPA_ATTRIBUTE_NULL, 
                                  "Delivery Channel is not found (" + 
                                  "Service = " + service + ", " +
                                  "Action = " + action + ", " +
@@ -975,14 +975,14 @@ public class MSIHandler implements Constants {
     Transport transport = channel.getTransport();
     DocExchange docExchange = channel.getDocExchange();
     if(transport == null){
-      throw new MSHException(1617, 
+      throw new MSHException(MSHException.MSH_TRANSPORT_NOT_FOUND, 
                                  "Transport is not found (" + 
                                  "Service = " + service + ", " +
                                  "Action = " + action + ", " +
                                  "isSync = " + isSync + ").");
     }
     if(docExchange == null){
-      throw new MSHException(1618, 
+      throw new MSHException(MSHException.MSH_DOCEXCHANGE_NOT_FOUND, 
                                  "DocExchange is not found (" + 
                                  "Service = " + service + ", " +
                                  "Action = " + action + ", " +

@@ -123,14 +123,14 @@ public class MSIJWrapper implements Constants {
             } else {
                 // Unknown codes come back as a failure reply rather than an exception, so the
                 // caller always gets a pack() result.
-                MSHException e = new MSHException(1501, "Unknown request received: " + cmd);
+                MSHException e = new MSHException(MSHException.MSH_PARAMETER_VALUE_ERROR, "Unknown request received: " + cmd);
                 ret = pack(Boolean.FALSE, e);
             }//if
         } catch (Exception e) {
             // Only the message is logged; the reply carries a new 1501 exception, not the original
             // cause.
             logger.error("Error while processing command : " + e.getMessage());
-            MSHException me = new MSHException(1501, "no command found");
+            MSHException me = new MSHException(MSHException.MSH_PARAMETER_VALUE_ERROR, "no command found");
             ret = pack(Boolean.FALSE, me);
         }//try
 
@@ -188,11 +188,11 @@ public class MSIJWrapper implements Constants {
         try {
             converter = (MessageConverter) ClassLoaderHelper.getInstance(className, ((messageConverterClass == null) ? (messageConverterClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MessageConverter")) : messageConverterClass).getName());
             if (converter == null) {
-                throw new MSHException(1821, "Cannot get Local Listener Class");
+                throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE, "Cannot get Local Listener Class");
             }//if
         } catch (MSHException e) {
             logger.error(e);
-            throw new MSHException(1821, e.getMessage());
+            throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE, e.getMessage());
         }//try
         return converter;
     }

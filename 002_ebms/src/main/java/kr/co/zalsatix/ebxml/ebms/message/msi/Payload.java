@@ -95,13 +95,13 @@ public class Payload implements Serializable  {
     	try {
     		return XMLUtil.toDocument(content, false);
     	} catch (ParserConfigurationException e) {
-            throw new MSHException(1619,
+            throw new MSHException(MSHException.MSH_PARSER_ERROR,
             						"ParserConfigurationException : " + e.getMessage());
     	} catch (SAXException e) {
-            throw new MSHException(1619,
+            throw new MSHException(MSHException.MSH_PARSER_ERROR,
 							"SAXException : " + e.getMessage());
 		} catch (IOException e) {
-            throw new MSHException(1619,
+            throw new MSHException(MSHException.MSH_PARSER_ERROR,
 							"IOException : " + e.getMessage());
 		}//try	
     }//readXML()
@@ -129,7 +129,7 @@ public class Payload implements Serializable  {
         	contentType = CONTENTTYPE_APPLICATION_XML;
         	content = XMLUtil.toByteArray(doc);
     	} catch (IOException e) {
-            throw new MSHException(1619,
+            throw new MSHException(MSHException.MSH_PARSER_ERROR,
 							"IOException : " + e.getMessage());
 		}//try    	
     }//writeXML()

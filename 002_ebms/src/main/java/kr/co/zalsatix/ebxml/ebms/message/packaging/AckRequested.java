@@ -113,7 +113,7 @@ public  class AckRequested implements Serializable
 	  }
 	  catch(SOAPException soape){
 		  // Validation failures and DOM failures both surface as code 1630.
-		  throw new MSHException(1630, soape.getMessage());
+		  throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
 	  }
 	  
     try
@@ -135,7 +135,7 @@ public  class AckRequested implements Serializable
       return  ackRequested;
     }
     catch  (DOMException  dome){
-    	throw new MSHException(1630, dome.getMessage());
+    	throw new MSHException(MSHException.MSH_PACKAGING_ERROR, dome.getMessage());
     } 
     
   }

@@ -213,7 +213,7 @@ public  class Acknowledgment implements Serializable{
 		  verify();
 	  }
 	  catch(SOAPException soape){
-		  throw new MSHException(1630, soape.getMessage());	  
+		  throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());	  
 	  }
 	  
     try
@@ -273,7 +273,7 @@ public  class Acknowledgment implements Serializable{
     }catch  (DOMException  dome){
 
     	String err = "DOMException occured : "+dome.getMessage();
-    	throw new MSHException(1630, err);
+    	throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
     }   
     
   }

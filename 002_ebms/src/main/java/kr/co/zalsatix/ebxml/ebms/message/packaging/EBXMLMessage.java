@@ -536,17 +536,17 @@ public class EBXMLMessage implements java.io.Serializable {
 			
 		} catch(IOException e) {
 			throw new MSHException(
-				1630, 
+				MSHException.MSH_PACKAGING_ERROR, 
 				"IOException : " + e.getMessage()
 			);
 		} catch(MSHException e) {
 			throw new MSHException(
-				1630, 
+				MSHException.MSH_PACKAGING_ERROR, 
 				"MSHException : " + e.getMessage()
 			); 
 		} catch(javax.mail.MessagingException e) {
 			throw new MSHException(
-				1630, 
+				MSHException.MSH_PACKAGING_ERROR, 
 				"MessagingException : " + e.getMessage()
 			);
 		}

@@ -145,7 +145,7 @@ public class Error implements Serializable {
 		try {
 			new URI(codeContext);
 		} catch (URI.MalformedURIException e) {
-			throw new MSHException(1630, "ErrorElement: the codeContext attribute MUST be a URI");
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, "ErrorElement: the codeContext attribute MUST be a URI");
 		}
 		_codeContext = codeContext;
 	}
@@ -208,7 +208,7 @@ public class Error implements Serializable {
 		try {
 			verify();
 		} catch (SOAPException soape) {
-			throw new MSHException(1630, soape.getMessage());
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
 		}
 
 		try {
@@ -234,7 +234,7 @@ public class Error implements Serializable {
 			return element;
 		} catch (DOMException dome) {
 			String err = "DOMException occured : " + dome.getMessage();
-			throw new MSHException(1630, err);
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
 		}
 	}
 

@@ -132,7 +132,7 @@ public class ErrorList implements Serializable {
 		try {
 			verify();
 		} catch (SOAPException soape) {
-			throw new MSHException(1630, soape.getMessage());
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
 		}
 
 		try {
@@ -157,7 +157,7 @@ public class ErrorList implements Serializable {
 			return errorList;
 		} catch (DOMException dome) {
 			String err = "DOMException occured : " + dome.getMessage();
-			throw new MSHException(1630, err);
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
 		}
 	}
 

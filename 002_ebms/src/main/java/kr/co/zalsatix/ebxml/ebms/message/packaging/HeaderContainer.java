@@ -117,7 +117,7 @@ public class HeaderContainer implements Serializable {
 			// saveChanges ran first.
 			return new MimeBodyPart(headers, getContent());
 		} catch (MessagingException me) {
-			throw new MSHException(1630, "cannot get mime bodypart :" + me.getMessage());
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, "cannot get mime bodypart :" + me.getMessage());
 		}
 	}
 

@@ -113,7 +113,7 @@ public class Manifest implements Serializable {
 		try {
 			verify();
 		} catch (SOAPException soape) {
-			throw new MSHException(1630, soape.getMessage());
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
 		}
 
 		try {
@@ -134,7 +134,7 @@ public class Manifest implements Serializable {
 					"eb:version", _version);
 			return manifest;
 		} catch (DOMException dome) {
-			throw new MSHException(1630, dome.getMessage());
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR, dome.getMessage());
 		}
 	}
 

@@ -275,7 +275,7 @@ public class MessageHeader implements Serializable {
       verify();
     }
     catch (SOAPException soape) {
-      throw new MSHException(1630, soape.getMessage());
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
     }
     try {
       Element header = document.createElementNS(NS_EB, "eb:MessageHeader");
@@ -315,7 +315,7 @@ public class MessageHeader implements Serializable {
       return header;
     }
     catch (DOMException dome) {
-      throw new MSHException(1630, "DOMException occured : " + dome.getMessage());
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR, "DOMException occured : " + dome.getMessage());
     }
   }
 

@@ -98,7 +98,7 @@ public class MessageOrder implements Serializable {
       verify();
     }
     catch(SOAPException soape) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              soape.getMessage());
     }
     try {
@@ -119,7 +119,7 @@ public class MessageOrder implements Serializable {
       return elem;
     }
     catch(DOMException dome) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              dome.getMessage());
     }
   }

@@ -59,7 +59,7 @@ public class PartyId implements Serializable {
       verify();
     }
     catch(SOAPException soape) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              soape.getMessage());
     }
     try {
@@ -74,7 +74,7 @@ public class PartyId implements Serializable {
       return elem;
     }
     catch(DOMException dome) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              dome.getMessage());
     }
   }

@@ -137,7 +137,7 @@ public class Reference implements Serializable {
       verify();
     }
     catch(SOAPException soape) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              soape.getMessage());
     }
     try {
@@ -180,7 +180,7 @@ public class Reference implements Serializable {
           "xlink:role", _xlinkRole);
     }
     catch(DOMException dome) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              dome.getMessage());
     }
     return elem;

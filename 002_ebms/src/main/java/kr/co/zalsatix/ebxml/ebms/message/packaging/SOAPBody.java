@@ -102,7 +102,7 @@ public class SOAPBody implements Serializable {
       verify();
     }
     catch(SOAPException soape) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              soape.getMessage());
     }
     try {
@@ -131,7 +131,7 @@ public class SOAPBody implements Serializable {
       return elem;
     }
     catch(DOMException dome) {
-      throw new MSHException(1630,
+      throw new MSHException(MSHException.MSH_PACKAGING_ERROR,
                              dome.getMessage());
     }
   }

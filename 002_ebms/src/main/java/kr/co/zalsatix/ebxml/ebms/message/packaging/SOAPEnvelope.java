@@ -272,7 +272,7 @@ public class SOAPEnvelope implements Serializable{
         }
         catch(SOAPException soape)
         {
-            throw new MSHException(1630, soape.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
         }
 
         try
@@ -297,7 +297,7 @@ public class SOAPEnvelope implements Serializable{
         }
         catch(DOMException dome)
         {
-            throw new MSHException(1630, dome.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, dome.getMessage());
         }
     }
 
@@ -315,7 +315,7 @@ public class SOAPEnvelope implements Serializable{
         }
         catch(SOAPException soape)
         {
-            throw new MSHException(1630, soape.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
         }
 
         try
@@ -330,11 +330,11 @@ public class SOAPEnvelope implements Serializable{
         }
         catch(ParserConfigurationException pce)
         {
-            throw new MSHException(1630, "cannot build XML document : " + pce.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, "cannot build XML document : " + pce.getMessage());
         }
         catch(DOMException dome)
         {
-            throw new MSHException(1630, "cannot build XML document : " + dome.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, "cannot build XML document : " + dome.getMessage());
         }
     }
 
@@ -366,7 +366,7 @@ public class SOAPEnvelope implements Serializable{
         }
         catch(IOException ioe)
         {
-            throw new MSHException(1630, "cannot convert EBXMLMessage into ByteArray : " + ioe.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, "cannot convert EBXMLMessage into ByteArray : " + ioe.getMessage());
         }
     }
 

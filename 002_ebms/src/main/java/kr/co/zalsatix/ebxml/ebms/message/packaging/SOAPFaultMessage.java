@@ -51,7 +51,7 @@ private SOAPMessage soapMessage;
         }
         catch(Exception e){
             e.printStackTrace();
-            throw new MSHException(1630, e.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, e.getMessage());
         }   
     }
     

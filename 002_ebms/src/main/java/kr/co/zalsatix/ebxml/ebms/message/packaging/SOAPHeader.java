@@ -321,7 +321,7 @@ public class SOAPHeader implements Serializable{
         }
         catch(SOAPException soape)
         {
-            throw new MSHException(1630, soape.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape.getMessage());
         }
 
         try
@@ -367,7 +367,7 @@ public class SOAPHeader implements Serializable{
         }
         catch(DOMException dome)
         {
-            throw new MSHException(1630, dome.getMessage());
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, dome.getMessage());
         }
     }
 

@@ -74,7 +74,7 @@ public class Schema implements Serializable {
         try {
             verify();
         } catch (SOAPException soape) {
-            throw new MSHException(1630, soape
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape
                     .getMessage());
         }
 
@@ -91,7 +91,7 @@ public class Schema implements Serializable {
             return schema;
         } catch (DOMException dome) {
             String err = "DOMException occured : " + dome.getMessage();
-            throw new MSHException(1630, err);
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
         }
     }
 

@@ -82,7 +82,7 @@ public class SequenceNumber implements Serializable {
         try {
             verify();
         } catch (SOAPException soape) {
-            throw new MSHException(1630, soape
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape
                     .getMessage());
         }
 
@@ -97,7 +97,7 @@ public class SequenceNumber implements Serializable {
             return sequenceNumber;
         } catch (DOMException dome) {
             String err = "DOMException occured : " + dome.getMessage();
-            throw new MSHException(1630, err);
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
         }
     }
 

@@ -99,7 +99,7 @@ public class StatusRequest implements Serializable {
         try {
             verify();
         } catch (SOAPException soape) {
-            throw new MSHException(1630, soape
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape
                     .getMessage());
         }
 
@@ -122,7 +122,7 @@ public class StatusRequest implements Serializable {
 
         } catch (DOMException dome) {
             String err = "DOMException occured : " + dome.getMessage();
-            throw new MSHException(1630, err);
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
         }
     }
 

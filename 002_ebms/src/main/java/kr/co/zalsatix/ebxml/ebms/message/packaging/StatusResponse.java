@@ -164,7 +164,7 @@ public class StatusResponse implements Serializable {
         try {
             verify();
         } catch (SOAPException soape) {
-            throw new MSHException(1630, soape
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, soape
                     .getMessage());
         }
 
@@ -191,7 +191,7 @@ public class StatusResponse implements Serializable {
 
         } catch (DOMException dome) {
             String err = "DOMException occured : " + dome.getMessage();
-            throw new MSHException(1630, err);
+            throw new MSHException(MSHException.MSH_PACKAGING_ERROR, err);
         }
     }
 

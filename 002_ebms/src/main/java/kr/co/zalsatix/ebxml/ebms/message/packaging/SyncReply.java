@@ -107,7 +107,7 @@ public class SyncReply implements Serializable {
 			// element; a failure is reported as MSHException 1630.
 			verify();
 		} catch (SOAPException soape) {
-			throw new MSHException(1630
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR
 			                      ,soape.getMessage());
 		}
 
@@ -139,7 +139,7 @@ public class SyncReply implements Serializable {
 
 		} catch (DOMException dome) {
 			String err = "DOMException occured : " + dome.getMessage();
-			throw new MSHException(1630
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR
 			                      ,err);
 		}
 	}

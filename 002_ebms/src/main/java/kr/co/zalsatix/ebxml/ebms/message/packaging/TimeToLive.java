@@ -91,7 +91,7 @@ public class TimeToLive implements Serializable {
 		try {
 			verify();
 		} catch (SOAPException soape) {
-			throw new MSHException(1630
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR
 			                      ,soape.getMessage());
 		}
 
@@ -108,7 +108,7 @@ public class TimeToLive implements Serializable {
 
 		} catch (DOMException dome) {
 			String err = "DOMException occured : " + dome.getMessage();
-			throw new MSHException(1630
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR
 			                      ,err);
 		}
 	}

@@ -94,7 +94,7 @@ public class Timestamp implements Serializable {
 		try {
 			verify();
 		} catch (SOAPException soape) {
-			throw new MSHException(1630
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR
 			                      ,soape.getMessage());
 		}
 
@@ -111,7 +111,7 @@ public class Timestamp implements Serializable {
 
 		} catch (DOMException dome) {
 			String err = "DOMException occured : " + dome.getMessage();
-			throw new MSHException(1630
+			throw new MSHException(MSHException.MSH_PACKAGING_ERROR
 			                      ,err);
 		}
 	}

@@ -171,7 +171,7 @@ public class MessageVO implements Serializable {
 			// with the original message text.
 			this.setStatus(MessageVO.STATUS_NOT_TRIED);
 		}catch (Exception e) {
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		}
 	}
 
@@ -431,7 +431,7 @@ public class MessageVO implements Serializable {
 			}
 			return ret;
 		}catch(Exception e){
-			throw new MSHException(1901, e.getMessage());
+			throw new MSHException(MSHException.MSH_UNKNOWN_ERROR, e.getMessage());
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ClassLoaderHelper extends ClassLoader{
 	public static Object getInstance(String theClassName, String interfaceClassName) throws MSHException {
 
 		if (theClassName == null || theClassName.length()==0 || interfaceClassName==null || interfaceClassName.length()==0) {
-			throw new MSHException(1821, "Class Name or interfaceClassName is not set.");
+			throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE, "Class Name or interfaceClassName is not set.");
 		}
 		
 		Object classObj = null;
@@ -44,7 +44,7 @@ public class ClassLoaderHelper extends ClassLoader{
 		}
 		catch(ClassNotFoundException cnfe){
 			logger.warn("Interface class '" +  interfaceClassName + "' is not found.");
-			throw new MSHException(1821, "Interface Class '" 
+			throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE, "Interface Class '" 
 					+  interfaceClassName + "' is not found.");
 		}
 		try
@@ -70,12 +70,12 @@ public class ClassLoaderHelper extends ClassLoader{
 					cls = classLoader.loadClass(className);
 				if (cls == null){
 					logger.info("'" + className + "' can not be loaded.");
-					throw new MSHException(1821,
+					throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE,
 							"'" + className + "' can not be loaded.");
 				}
 				else if (!validClass(cls, interfName)){
 		    		logger.warn("Provider " + className + " does not implement "+ interfName);
-		    		throw new MSHException(1821,
+		    		throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE,
 		    				"Provider " + className + 
 		    				" doesn't implement " + interfName);
 				}
@@ -85,7 +85,7 @@ public class ClassLoaderHelper extends ClassLoader{
 	    	}
 	    	catch(ClassNotFoundException cnfe){
 	    		logger.warn("Class Not Found : " + className);
-				throw new MSHException(1821,
+				throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE,
 						"Provider '" + className +
 						"' class not found.");
 	    	}
@@ -96,7 +96,7 @@ public class ClassLoaderHelper extends ClassLoader{
 			String err = "Provider " + className + " could not be "
 			+ " instantiated: " + e.getMessage();
 			logger.error(err);
-			throw new MSHException(1821,
+			throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE,
 					err);
 	    	}
 	    }

@@ -186,18 +186,18 @@ public class MessageHandler implements Runnable
                     className, MessageListener.class.getName());
             if (listener == null)
             {
-                throw new MSHException(1802, "Cannot get ReqRespListener.");
+                throw new MSHException(MSHException.MSH_CONSUMER_EXEC_ERROR, "Cannot get ReqRespListener.");
             }
             retMsg = listener.onMessage(reqMsg);
 
         } catch (MSHException e)
         {
             e.printStackTrace();
-            throw new MSHException(1802, e.getMessage());
+            throw new MSHException(MSHException.MSH_CONSUMER_EXEC_ERROR, e.getMessage());
         } catch (Exception e)
         {
             e.printStackTrace();
-            throw new MSHException(1802, e.toString());
+            throw new MSHException(MSHException.MSH_CONSUMER_EXEC_ERROR, e.toString());
         }
         logger.debug("<=executeListener()");
         return retMsg;

@@ -50,7 +50,7 @@ public class DBConnectionManager {
 			ds.getConnection().close();
 			dataSource = ds;
 		} catch (Exception e) {
-			throw new MSHException(1502, "Cannot create the connection pool : " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Cannot create the connection pool : " + e.getMessage());
 		}
 	}
 

@@ -50,13 +50,13 @@ public class RDBCpaDAO implements CPADAO {
 			c.commit();
 			dbconn.closeConnection();
 		} catch (java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "IOException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "IOException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
@@ -81,10 +81,10 @@ public class RDBCpaDAO implements CPADAO {
 			c.commit();
 			dbconn.closeConnection();
 		} catch (java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
@@ -136,16 +136,16 @@ public class RDBCpaDAO implements CPADAO {
 			return ret;
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "IOException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "IOException: " + e.getMessage());
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "ParseException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "ParseException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
@@ -185,13 +185,13 @@ public class RDBCpaDAO implements CPADAO {
 			return ret;
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "IOException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "IOException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
@@ -226,13 +226,13 @@ public class RDBCpaDAO implements CPADAO {
 			c.commit();
 			dbconn.closeConnection();
 		} catch (java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "IOException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "IOException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
@@ -276,16 +276,16 @@ public class RDBCpaDAO implements CPADAO {
 			dbconn.closeConnection();
 			return list;
 		} catch (java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "IOException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "IOException: " + e.getMessage());
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "ParseException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "ParseException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {
@@ -313,10 +313,10 @@ public class RDBCpaDAO implements CPADAO {
 			dbconn.closeConnection();
 			return list;
 		} catch (java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{
 				if ((c != null) && (!c.isClosed())) {

@@ -206,7 +206,7 @@ public class RDBMessageDAO implements MessageDAO {
 			ps.close();
 			c.commit();
 		} catch (Exception e) {
-			throw new MSHException(1502, e.getClass().getName() + ": " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, e.getClass().getName() + ": " + e.getMessage());
 		} finally {
 			dbconn.closeConnection();
 		}
@@ -222,7 +222,7 @@ public class RDBMessageDAO implements MessageDAO {
 			ps.close();
 			return ret;
 		} catch (Exception e) {
-			throw new MSHException(1502, e.getClass().getName() + ": " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, e.getClass().getName() + ": " + e.getMessage());
 		} finally {
 			dbconn.closeConnection();
 		}
@@ -261,7 +261,7 @@ public class RDBMessageDAO implements MessageDAO {
 			ps.close();
 			return ret;
 		} catch (Exception e) {
-			throw new MSHException(1502, e.getClass().getName() + ": " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, e.getClass().getName() + ": " + e.getMessage());
 		} finally {
 			dbconn.closeConnection();
 		}

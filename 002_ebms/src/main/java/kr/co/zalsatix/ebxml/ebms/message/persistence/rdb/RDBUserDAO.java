@@ -40,10 +40,10 @@ public class RDBUserDAO implements UserDAO{
 		  	dbconn.closeConnection();
 			
 		} catch(java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
@@ -71,7 +71,7 @@ public class RDBUserDAO implements UserDAO{
 		  	dbconn.closeConnection();
 			
 		} catch(java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
@@ -102,10 +102,10 @@ public class RDBUserDAO implements UserDAO{
 	  		return ret;
 			
 		} catch(java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch(Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
@@ -133,10 +133,10 @@ public class RDBUserDAO implements UserDAO{
 		  	dbconn.closeConnection();
 			
 		} catch(java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch(Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
@@ -167,10 +167,10 @@ public class RDBUserDAO implements UserDAO{
   			return list;
 			
 		} catch(java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch(Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){
@@ -200,10 +200,10 @@ public class RDBUserDAO implements UserDAO{
   			return list;
 			
 		} catch(java.sql.SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch(Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		}finally{
 			try {
 				if((c != null)&&(! c.isClosed())){

@@ -51,10 +51,10 @@ public class RDBUtil {
 		} catch(SQLException e) {
 			// SQL and other failures both use code 1502, and only the message prefix tells them
 			// apart.
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch(Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 		}
@@ -84,10 +84,10 @@ public class RDBUtil {
 			return result;
 
 		} catch(SQLException e) {
-			throw new MSHException(1502, "SQLException: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MSHException(1502, "Exception: " + e.getMessage());
+			throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 		} finally {
 			try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 		}

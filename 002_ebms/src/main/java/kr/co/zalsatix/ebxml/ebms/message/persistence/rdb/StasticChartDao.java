@@ -172,10 +172,10 @@ public class StasticChartDao {
 
 				return data;
 			} catch(SQLException e) {
-				throw new MSHException(1502, "SQLException: " + e.getMessage());
+				throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 			} catch(Exception e) {
 				e.printStackTrace();
-				throw new MSHException(1502, "Exception: " + e.getMessage());
+				throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 			} finally {
 				try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 			}
@@ -267,10 +267,10 @@ public class StasticChartDao {
 
 				return data;
 			} catch(SQLException e) {
-				throw new MSHException(1502, "SQLException: " + e.getMessage());
+				throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "SQLException: " + e.getMessage());
 			} catch(Exception e) {
 				e.printStackTrace();
-				throw new MSHException(1502, "Exception: " + e.getMessage());
+				throw new MSHException(MSHException.MSH_PERSISTENCE_OPERATION_FAILURE, "Exception: " + e.getMessage());
 			} finally {
 				try{ if(c != null && c.isClosed() == false) { DBConnectionManager.freeConnection("MSH", c); } } catch(Exception e){}
 			}

@@ -73,11 +73,11 @@ public class HTTPSender {
 			 uri = new URI(uriStr);
 		}catch(URIException e){
 			logger.error("Dest URI :"+uriStr);
-			throw new MSHException(1621, "Dest URL is not well formed");
+			throw new MSHException(MSHException.MSH_BEFORE_SENDING_ERROR, "Dest URL is not well formed");
 		}
 		
 		if(msg==null) {
-			throw new MSHException(1621, "msg is null");
+			throw new MSHException(MSHException.MSH_BEFORE_SENDING_ERROR, "msg is null");
 		}
 	 
 		EBXMLMessage returnMessage = null;
@@ -177,17 +177,17 @@ public class HTTPSender {
  				statusCode = client.executeMethod(post);
 				
 			} catch(org.apache.commons.httpclient.HttpException e){
-				throw new MSHException(1301,
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 						"Protocol exception occured : "+e.getMessage());
 			  
 			} catch(IOException e){
 				// A read or connect timeout appears as an InterruptedIOException and is thrown
 				// here as 1303. Any other I/O failure is thrown as 1301.
 				if (e instanceof java.io.InterruptedIOException) {
-					throw new MSHException(1303, "Timeout exception occured");
+					throw new MSHException(MSHException.MSH_REQUEST_TIMED_OUT, "Timeout exception occured");
 				}
 
-				throw new MSHException(1301,
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE,
 						"I/O error occured. Please check network status or configuration : "+e.getMessage());
 			}
 			bais.close();
@@ -200,7 +200,7 @@ public class HTTPSender {
 			if( !successful ){
 				// WEB Server도 응답이 없을 경우로 간주함.
 				String err ="Destination party's message service is unavailable.(HTTP "+ statusCode +" error)";
-				throw new MSHException(1301, err);
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 			} else{
 				//*****************************************************************************************
 				// Destination party의 응답이 성공이면 정상처리..	   			
@@ -210,14 +210,14 @@ public class HTTPSender {
 					// body is each thrown as 1620.
 					org.apache.commons.httpclient.Header contentTypeHeader = post.getResponseHeader(CONTENT_TYPE);
 					if(contentTypeHeader == null) {
-						throw new MSHException(1620, 
+						throw new MSHException(MSHException.MSH_RESPONSE_PARSE_ERROR, 
 							"SyncReply was expected, but no message was returned.");
 					} 
 					String contentType = contentTypeHeader.getValue();
 					InputStream is = post.getResponseBodyAsStream();
 					
 					if(is == null) {
-						throw new MSHException(1620,
+						throw new MSHException(MSHException.MSH_RESPONSE_PARSE_ERROR,
 						  "Synchronous Message was expected. But there's no content to read");
 					}
 					MimeHeaders headers = new MimeHeaders();
@@ -230,7 +230,7 @@ public class HTTPSender {
 					}catch(SOAPException e){
 						String err ="Synchronous Message was returned. But it cannot be parsed. : "+ e.getMessage();
 						logger.error(err);
-						throw new MSHException(1620, err);
+						throw new MSHException(MSHException.MSH_RESPONSE_PARSE_ERROR, err);
 					}
 					
 					is.close();
@@ -248,13 +248,13 @@ public class HTTPSender {
 			throw e;
 		}catch(MessagingException e){
 			e.printStackTrace();
-			throw new MSHException(1613, "MIME error occured : "+e.getMessage());
+			throw new MSHException(MSHException.MSH_MimeProblem, "MIME error occured : "+e.getMessage());
 		} catch(IOException e){
 			e.printStackTrace();
-			throw new MSHException(1302,"I/O error occured : "+e.getMessage());
+			throw new MSHException(MSHException.MSH_SENDING_ERROR,"I/O error occured : "+e.getMessage());
 		} catch(Throwable e){
 			e.printStackTrace();
-			throw new MSHException(1302,"Unknown error occured : "+e.getMessage());
+			throw new MSHException(MSHException.MSH_SENDING_ERROR,"Unknown error occured : "+e.getMessage());
 		}
 		 
 		logger.debug("<= sendMessage(URL dest, EBXMLMessage msg, int timeout)");

@@ -145,15 +145,15 @@ public class MailAdaptor {
 		} catch (AddressException e) {
 			String err = e.getMessage();
 			logger.error(err);
-			throw new MSHException(1301, err);
+			throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 		} catch (MessagingException e) {
 			String err = e.getMessage();
 			logger.error(err);
-			throw new MSHException(1301, err);
+			throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 		} catch (IOException e) {
 			String err = e.getMessage();
 			logger.error(err);
-			throw new MSHException(1301, err);
+			throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 		}
 	}
 	
@@ -353,15 +353,15 @@ public class MailAdaptor {
 			} catch (NoSuchProviderException e) {
 				String err = e.getMessage();
 				MailAdaptor.logger.error(err);
-				throw new MSHException(1301, err);
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 			} catch (MessagingException e) {
 				String err = e.getMessage();
 				MailAdaptor.logger.error(err);
-				throw new MSHException(1301, err);
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 			} catch (IOException e) {
 				String err = e.getMessage();
 				MailAdaptor.logger.error(err);
-				throw new MSHException(1301, err);
+				throw new MSHException(MSHException.MSH_DELIVERY_FAILURE, err);
 			} finally {
 				// after a failure: nothing is expunged, and the connection is given back
 				try {
