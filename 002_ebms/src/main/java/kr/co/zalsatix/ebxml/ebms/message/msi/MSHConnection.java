@@ -101,7 +101,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1001));
+			v.add(new Integer(CMD_AUTHENTICATE_USER));
 			v.add(username);
 			v.add(password);
 
@@ -139,7 +139,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1000));
+			v.add(new Integer(CMD_GET_METAINFO));
 
 			synchronized(con) {
 				sendCommand(con.getOutputStream(), v);
@@ -173,7 +173,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1010));
+			v.add(new Integer(CMD_SEND_ASYNC));
 			v.add(msg);
 
 			synchronized(con) {
@@ -207,7 +207,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1012));
+			v.add(new Integer(CMD_RESEND_ASYNC));
 			v.add(messageId);
 
 			synchronized(con) {
@@ -241,7 +241,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1011));
+			v.add(new Integer(CMD_SEND_SYNC));
 			v.add(msg);
 
 			synchronized(con) {
@@ -280,7 +280,7 @@ public class MSHConnection implements Constants {
 		Message ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1013));
+			v.add(new Integer(CMD_RESEND_SYNC));
 			v.add(messageId);
 
 			synchronized(con) {
@@ -321,7 +321,7 @@ public class MSHConnection implements Constants {
 		boolean ret = false;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1040));
+			v.add(new Integer(CMD_SEND_PING));
 			v.add(cpaId);
 			v.add(fromPartyId);
 			v.add(toPartyId);
@@ -361,7 +361,7 @@ public class MSHConnection implements Constants {
 		String ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1020));
+			v.add(new Integer(CMD_GET_MESSAGE_STATUS));
 			v.add(messageId);
 
 			synchronized(con) {
@@ -399,7 +399,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1021));
+			v.add(new Integer(CMD_GET_MESSAGES_BY_DATE));
 			v.add(date);
 
 
@@ -438,7 +438,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1024));
+			v.add(new Integer(CMD_GET_MESSAGES_BY_DATE_AND_INOUT));
 			v.add(date);
 			v.add(inout);
 
@@ -478,7 +478,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1026));
+			v.add(new Integer(CMD_GET_MESSAGES_BY_DATE_AND_INOUT_AND_ACTION_AND_PARTYID));
 			v.add(date);
 			v.add(inout);
 			v.add(action);
@@ -517,7 +517,7 @@ public class MSHConnection implements Constants {
 		Message ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1022));
+			v.add(new Integer(CMD_GET_MESSAGE_BY_MESSAGEID));
 			v.add(messageId);
 
 			synchronized(con) {
@@ -555,7 +555,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1023));
+			v.add(new Integer(CMD_GET_MESSAGE_BY_REFTOMESSAGEID));
 			v.add(refToMessageId);
 
 			synchronized(con) {
@@ -591,7 +591,7 @@ public class MSHConnection implements Constants {
 		try {
 
 			Vector v = new Vector();
-			v.add(new Integer(1025));
+			v.add(new Integer(CMD_GET_MESSAGE_CONTENT_BY_MESSAGEID));
 			v.add(messageId);
 
 			synchronized(con) {
@@ -622,7 +622,7 @@ public class MSHConnection implements Constants {
 		ensureOpen();
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1100));
+			v.add(new Integer(CMD_INSERT_CPA));
 			v.add(content);
 			synchronized(con) {
 				sendCommand(con.getOutputStream(), v);
@@ -649,7 +649,7 @@ public class MSHConnection implements Constants {
 		ensureOpen();
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1101));
+			v.add(new Integer(CMD_UPDATE_CPA));
 			v.add(content);
 
 			synchronized(con) {
@@ -677,7 +677,7 @@ public class MSHConnection implements Constants {
 		ensureOpen();
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1102));
+			v.add(new Integer(CMD_DELETE_CPA));
 			v.add(cpaId);
 			synchronized(con) {
 				sendCommand(con.getOutputStream(), v);
@@ -708,7 +708,7 @@ public class MSHConnection implements Constants {
 		CPAVO ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1103));
+			v.add(new Integer(CMD_GET_CPA_BY_CPAID));
 			v.add(cpaId);
 
 			synchronized(con) {
@@ -743,7 +743,7 @@ public class MSHConnection implements Constants {
 		ArrayList ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1104));
+			v.add(new Integer(CMD_GET_ALL_CPAS));
 
 			synchronized(con) {
 				sendCommand(con.getOutputStream(), v);
@@ -778,7 +778,7 @@ public class MSHConnection implements Constants {
 		ArrayList ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1105));
+			v.add(new Integer(CMD_GET_ALL_CPAIDS));
 
 			synchronized(con) {
 				sendCommand(con.getOutputStream(), v);
@@ -811,7 +811,7 @@ public class MSHConnection implements Constants {
 		String ret = null;
 		try {
 			Vector v = new Vector();
-			v.add(new Integer(1106));
+			v.add(new Integer(CMD_GENERATE_MESSAGEID));
 
 			synchronized(con) {
 				sendCommand(con.getOutputStream(), v);

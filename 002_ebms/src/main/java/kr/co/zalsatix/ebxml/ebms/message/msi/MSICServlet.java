@@ -57,7 +57,7 @@ public class MSICServlet extends HttpServlet implements Constants {
 
 			msg = new Message();
 			// send async (1010) and send sync (1011) carry a message body
-			if (cmdType == 1010 || cmdType == 1011) {
+			if (cmdType == CMD_SEND_ASYNC || cmdType == CMD_SEND_SYNC) {
 				logger.debug("Start reading Message from Stream");
 				csr.readMessage(in);
 				logger.debug("End reading Message from Stream");

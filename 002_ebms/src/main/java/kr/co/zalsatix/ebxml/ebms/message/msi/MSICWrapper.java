@@ -66,27 +66,27 @@ public class MSICWrapper implements Constants {
 		Vector ret = null;
 
 		try {
-			if (cmd == 1000) {
+			if (cmd == CMD_GET_METAINFO) {
 				// get metainfo call
 				ret = getMetaInfo();
 
-			} else if (cmd == 1010) {
+			} else if (cmd == CMD_SEND_ASYNC) {
 				// send_async call
 				ret = sendAsync(msg);
 
-			} else if (cmd == 1011) {
+			} else if (cmd == CMD_SEND_SYNC) {
 				// send_sync call
 				ret = sendSync(msg);
 
-			} else if (cmd == 1012) {
+			} else if (cmd == CMD_RESEND_ASYNC) {
 				// resend_async call
 				ret = resendAsync(cmd_args[0]);
 
-			} else if (cmd == 1013) {
+			} else if (cmd == CMD_RESEND_SYNC) {
 				// resend_sync call
 				ret = resendSync(cmd_args[0]);
 
-			} else if (cmd == 1020) {
+			} else if (cmd == CMD_GET_MESSAGE_STATUS) {
 				// get_status call
 				ret = getMessageStatus(cmd_args[0]);
 			} else {

@@ -37,10 +37,10 @@ public class MSIHandler implements Constants {
   
   public MetaInfo getMetaInfo(){
     MetaInfo metaInfo = new MetaInfo();
-    metaInfo.setEbmsProductName("ZALSATIX EBMS-SERVER");
-    metaInfo.setEbmsMajorVersion(2);
-    metaInfo.setEbmsMinorVersion(2);
-    metaInfo.setEbmsPatchLevel(0);
+    metaInfo.setEbmsProductName(METAINFO_EBMS_PRODUCT_NAME);
+    metaInfo.setEbmsMajorVersion(METAINFO_EBMS_VERSION_MAJOR);
+    metaInfo.setEbmsMinorVersion(METAINFO_EBMS_VERSION_MINOR);
+    metaInfo.setEbmsPatchLevel(METAINFO_EBMS_PATCH_LEVEL);
     return metaInfo;
   }
 

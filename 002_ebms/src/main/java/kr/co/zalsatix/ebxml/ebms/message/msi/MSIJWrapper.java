@@ -66,59 +66,59 @@ public class MSIJWrapper implements Constants {
 
             System.out.println("cmd of processCommand:" + cmd);
 
-            if (cmd == 1000) {
+            if (cmd == CMD_GET_METAINFO) {
                 ret = getMetaInfo();
-            } else if (cmd == 1001) {
+            } else if (cmd == CMD_AUTHENTICATE_USER) {
                 ret = authenticateUser((String) command.get(1), (String) command.get(2));
             } //-------------------------------
             // Methods of MessageSender
             //-------------------------------
-            else if (cmd == 1010) {
+            else if (cmd == CMD_SEND_ASYNC) {
                 ret = sendAsync((Message) command.get(1));
-            } else if (cmd == 1011) {
+            } else if (cmd == CMD_SEND_SYNC) {
                 ret = sendSync((Message) command.get(1));
-            } else if (cmd == 1012) {
+            } else if (cmd == CMD_RESEND_ASYNC) {
                 ret = resendAsync((String) command.get(1));
-            } else if (cmd == 1013) {
+            } else if (cmd == CMD_RESEND_SYNC) {
                 ret = resendSync((String) command.get(1));
             } //-------------------------------
             // Methods of MessageLogger
             //-------------------------------
-            else if (cmd == 1020) {
+            else if (cmd == CMD_GET_MESSAGE_STATUS) {
                 ret = getMessageStatus((String) command.get(1));
-            } else if (cmd == 1021) {
+            } else if (cmd == CMD_GET_MESSAGES_BY_DATE) {
                 ret = getMessagesByDate((Date) command.get(1));
-            } else if (cmd == 1024) {
+            } else if (cmd == CMD_GET_MESSAGES_BY_DATE_AND_INOUT) {
                 ret = getMessagesByDate((Date) command.get(1), (String) command.get(2));
-            } else if (cmd == 1026) {
+            } else if (cmd == CMD_GET_MESSAGES_BY_DATE_AND_INOUT_AND_ACTION_AND_PARTYID) {
                 ret = getMessages((Date) command.get(1), (String) command.get(2), (String) command.get(3), (String) command.get(4));
-            } else if (cmd == 1022) {
+            } else if (cmd == CMD_GET_MESSAGE_BY_MESSAGEID) {
                 ret = getMessageByMessageId((String) command.get(1));
-            } else if (cmd == 1023) {
+            } else if (cmd == CMD_GET_MESSAGE_BY_REFTOMESSAGEID) {
                 ret = getMesageByRefToMessageId((String) command.get(1));
-            } else if (cmd == 1025) {
+            } else if (cmd == CMD_GET_MESSAGE_CONTENT_BY_MESSAGEID) {
                 ret = getMessageContentByMessageId((String) command.get(1));
-            } else if (cmd == 1040) {
+            } else if (cmd == CMD_SEND_PING) {
                 ret = sendPing((String) command.get(1), (String) command.get(2), (String) command.get(3), (Boolean) command.get(4));
             } //-------------------------------
             // Methods of CPAManager
             //-------------------------------
-            else if (cmd == 1100) {
+            else if (cmd == CMD_INSERT_CPA) {
                 ret = insertCPA((byte[]) command.get(1));
-            } else if (cmd == 1101) {
+            } else if (cmd == CMD_UPDATE_CPA) {
                 ret = updateCPA((byte[]) command.get(1));
-            } else if (cmd == 1102) {
+            } else if (cmd == CMD_DELETE_CPA) {
                 ret = deleteCPA((String) command.get(1));
-            } else if (cmd == 1103) {
+            } else if (cmd == CMD_GET_CPA_BY_CPAID) {
                 ret = getCPAByCPAId((String) command.get(1));
-            } else if (cmd == 1104) {
+            } else if (cmd == CMD_GET_ALL_CPAS) {
                 ret = getAllCPAs();
-            } else if (cmd == 1105) {
+            } else if (cmd == CMD_GET_ALL_CPAIDS) {
                 ret = getAllCPAIds();
             } //-------------------------------
             // Other Methods
             //-------------------------------
-            else if (cmd == 1106) {
+            else if (cmd == CMD_GENERATE_MESSAGEID) {
                 ret = generateMessageId();
             } else {
                 // Unknown codes come back as a failure reply rather than an exception, so the
