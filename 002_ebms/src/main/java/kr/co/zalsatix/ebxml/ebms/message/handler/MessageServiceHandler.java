@@ -151,7 +151,7 @@ public class MessageServiceHandler {
 				if(isSyncReply){
 					//Synchronous reply mode is requested
 					//return an ebXML error message via synchronous channel
-					errorList.addError(new Error(0, 1,
+					errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 						"CPAId element contains a value that could not be recognized. "+
 						"(CPAId = "+CPAId+")"));
 					EBXMLMessage errMsg = generateErrorMessage(msg,cpa,errorList);
@@ -173,7 +173,7 @@ public class MessageServiceHandler {
 					if(isSyncReply){
 						//Synchronous reply mode is requested
 						//return an ebXML error message via synchronous channel
-						errorList.addError(new Error(0, 1,
+						errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 							"PartyId element contains a value that could not  be recognized. "+
 							"(PartyId = "+pid.toString()+")"));
 						EBXMLMessage errMsg = generateErrorMessage(msg,cpa,errorList);
@@ -194,8 +194,8 @@ public class MessageServiceHandler {
 					if(isSyncReply){
 						//Synchronous reply mode is requested
 						//return an ebXML error message via synchronous channel
-						errorList.addError(new Error(0, 
-						1, "PartyId element contains a value that could not " +
+						errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, 
+						Error.SEVERITY_ERROR, "PartyId element contains a value that could not " +
 						"be recognized. (PartyId = "+pid.toString()+")"));
 						EBXMLMessage errMsg = generateErrorMessage(msg,cpa,errorList);
 						logger.info("Send Error message synchronously.");
@@ -226,7 +226,7 @@ public class MessageServiceHandler {
 
 					if(!isValid){
 						logger.warn("ds:Signature is not valid");								
-						errorList.addError(new Error(6, 1,
+						errorList.addError(new Error(Error.CODE_SECURITY_FAILURE, Error.SEVERITY_ERROR,
 							"ds:Signature is not valid"));
 						EBXMLMessage errMsg = generateErrorMessage(msg,cpa,errorList);
 						if( isSyncReply ){
@@ -272,7 +272,7 @@ public class MessageServiceHandler {
 				"will be returned.\n"+errorList.toString());
 			}
 									
-			if(errorList.getHighestSeverity().equals(Error.SEVERITY[1])){
+			if(errorList.getHighestSeverity().equals(Error.SEVERITY[Error.SEVERITY_ERROR])){
 				EBXMLMessage errMsg = generateErrorMessage(msg,cpa,errorList);
 				if(isSyncReply){
 					logger.info("Send Error message synchronously.");
@@ -309,7 +309,7 @@ public class MessageServiceHandler {
 				int seqNo = messageOrder.getSequenceNumber().getValue();
 				String orderStatus = messageOrder.getSequenceNumber().getStatus();
 
-				if(orderStatus.equals(SequenceNumber.STATUS[0])){
+				if(orderStatus.equals(SequenceNumber.STATUS[SequenceNumber.STATUS_RESET])){
 					//Reset
 					DeliveryRecord record = new DeliveryRecord();
 					record.addUndelivered(seqNo);
@@ -327,7 +327,7 @@ public class MessageServiceHandler {
 		
 							logger.warn(errStr);
 							errorList.addError(
-								new Error(2, 1,errStr));
+								new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,errStr));
 														
 							EBXMLMessage errMsg = generateErrorMessage(msg,cpa,errorList);
 							if(isSyncReply){
@@ -362,7 +362,7 @@ public class MessageServiceHandler {
 						}//if(record.contains(seqNo)){
 						record.addUndelivered(seqNo);
 					}//if(record == null){
-				}//if(orderStatus.equals(SequenceNumber.STATUS[0])){
+				}//if(orderStatus.equals(SequenceNumber.STATUS[SequenceNumber.STATUS_RESET])){
 			}//synchronized(deliveryMap)
 			}//if(messageOrder != null){
 
@@ -799,7 +799,7 @@ public class MessageServiceHandler {
 				}catch(URI.MalformedURIException e){
 					e.printStackTrace();
 					
-					errorList.addError(new Error(2, 1,
+					errorList.addError(new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,
 						"the content of PartyId is not URI. (PartyId = "+pid.toString()+")"));
 				}
 			}
@@ -818,7 +818,7 @@ public class MessageServiceHandler {
 				}catch(URI.MalformedURIException e){
 					e.printStackTrace();
 					
-					errorList.addError(new Error(2, 1,
+					errorList.addError(new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,
 						"the content of PartyId is not URI. (PartyId = "+pid.toString()+")"));
 				}
 			}
@@ -845,7 +845,7 @@ public class MessageServiceHandler {
 			
 			if(! soapActor.equals("urn:oasis:names:tc:ebxml-msg:actor:nextMSH") &&
 			   ! soapActor.equals("urn:oasis:names:tc:ebxml-msg:actor:toPartyMSH")){
-				errorList.addError(new Error(0, 1,
+				errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 					"soap:actor@AckRequested is not recognized (soap:actor = "+soapActor+")."));
 			}
 		}
@@ -868,7 +868,7 @@ public class MessageServiceHandler {
 				}
 				
 				if(! findflag){
-					errorList.addError(new Error(0, 1,
+					errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 						"errorCode@Error is not recognized. (errorCode = "+error.getErrorCode()+")"));
 				}
 			}//while
@@ -881,7 +881,7 @@ public class MessageServiceHandler {
 		
 			if(ttl.before(new Date(System.currentTimeMillis()))){
 				//message is late over TTL
-				errorList.addError(new Error(5, 1,
+				errorList.addError(new Error(Error.CODE_TIME_TO_LIVE_EXPIRED, Error.SEVERITY_ERROR,
 					"A message has been received that arrived after the time specified in "+
 					"the TimeToLive element of the MessageHeader element."));
 			}
@@ -889,7 +889,7 @@ public class MessageServiceHandler {
 		
 		//(6) Check SyncReply and MessageOrder
 		if(msg.isSyncReply() && msg.getMessageOrder() != null){
-			errorList.addError(new Error(2, 1,
+			errorList.addError(new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,
 				"SyncReply and MessageOrder elements cannot be in the same message"));
 		}
 		
@@ -898,7 +898,7 @@ public class MessageServiceHandler {
 		
 		if(msg.isSyncReply()){
 			if(syncReply.getActor().equals("http://schemas.xmlsoap.org/soap/actor/next") == false){
-				errorList.addError(new Error(0, 1,
+				errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 					"soap:actor@SyncReply is not recognized (soap:actor = "+syncReply.getActor()+")."));
 			}
 		}
@@ -915,20 +915,20 @@ public class MessageServiceHandler {
 			toRole = toPartyInfo.getCollaborationRole(service);
 			
 			if(toRole == null){
-				errorList.addError(new Error(0, 1,
+				errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 					"Service element is not recognized (service = "+service+")."));
 				
 			}else {
 				//check action
 				if(toRole.getCanReceive(action, true) == null && toRole.getCanReceive(action, false) == null){
-					errorList.addError(new Error(0, 1,
+					errorList.addError(new Error(Error.CODE_VALUE_NOT_RECOGNIZED, Error.SEVERITY_ERROR,
 						"Action element is not recognized (action = "+action+")."));
 				}
 			}
 			
 			if(syncReply != null && toRole != null && toRole.getCanReceive(action, true) == null){
 				
-				errorList.addError(new Error(2, 1,
+				errorList.addError(new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,
 					"the value of SyncReplyMode is none and SyncReply element is present."));
 			}
 			
@@ -938,7 +938,7 @@ public class MessageServiceHandler {
 			//duplicate check
 			if( (messageHeader.isDuplicateElimination() && toChannel.getDuplicateElimination().equals("never")) ||
 				(!messageHeader.isDuplicateElimination() && toChannel.getDuplicateElimination().equals("always")) ){
-				errorList.addError(new Error(2, 1,
+				errorList.addError(new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,
 					"the value of duplicateElimination in the CPA does not match with message."));
 			}
 				
@@ -947,7 +947,7 @@ public class MessageServiceHandler {
 			boolean isAckReqExist = it.hasNext();
 			if( (isAckReqExist && toChannel.getAckRequested().equals("never")) ||
 				(!isAckReqExist && toChannel.getAckRequested().equals("always")) ){
-				errorList.addError(new Error(2, 1,
+				errorList.addError(new Error(Error.CODE_INCONSISTENT, Error.SEVERITY_ERROR,
 					"the value of ackRequested in the CPA does not match with message."));
 				}
 			
@@ -969,7 +969,7 @@ public class MessageServiceHandler {
 					if(obj == null){
 						//'cid' does not represent a URI-reference
 						//in any of the PayloadContainers
-						errorList.addError(new Error(7, 1,
+						errorList.addError(new Error(Error.CODE_MIME_PROBLEM, Error.SEVERITY_ERROR,
 							"content id cannot be resolved."));
 					}
 				}

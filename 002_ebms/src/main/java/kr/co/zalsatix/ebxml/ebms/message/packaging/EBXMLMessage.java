@@ -89,7 +89,7 @@ public class EBXMLMessage implements java.io.Serializable {
 				MessageOrderHandler orders = MessageOrderHandler.getInstance();
 				int seqNo = orders.getSendSequenceNo(message.getConversationId());
 				orders.setSendSequenceNo(message.getConversationId(), seqNo + 1);
-				soapHeader.setMessageOrder(new MessageOrder(seqNo, seqNo == 0 ? 0 : 1));
+				soapHeader.setMessageOrder(new MessageOrder(seqNo, seqNo == 0 ? SequenceNumber.STATUS_RESET : SequenceNumber.STATUS_CONTINUE));
 			}
 			if (message.isSyncReply()) {
 				soapHeader.setSyncReply(new SyncReply());
