@@ -17,12 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class MSIJWrapper implements Constants {
 
-    /**
-     * The logger category is this class; its class object is loaded once and cached in
-     * msiJWrapperClass.
-     */
-    private static Logger logger = Logger.getLogger((MSIJWrapper.msiJWrapperClass == null)
-            ? (msiJWrapperClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MSIJWrapper")) : MSIJWrapper.msiJWrapperClass);
+    private static Logger logger = Logger.getLogger(MSIJWrapper.class);
 
     /**
      * Static, but every constructor call replaces it, so a second MSIJWrapper swaps the handler
@@ -186,7 +181,7 @@ public class MSIJWrapper implements Constants {
 
         MessageConverter converter = null;
         try {
-            converter = (MessageConverter) ClassLoaderHelper.getInstance(className, ((messageConverterClass == null) ? (messageConverterClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MessageConverter")) : messageConverterClass).getName());
+            converter = (MessageConverter) ClassLoaderHelper.getInstance(className, MessageConverter.class.getName());
             if (converter == null) {
                 throw new MSHException(MSHException.MSH_CONSUMER_LOCAL_FINDING_FAILURE, "Cannot get Local Listener Class");
             }//if
@@ -476,25 +471,6 @@ public class MSIJWrapper implements Constants {
         v.add(success);
         v.add(value);
         return v;
-    }
-
-    /**
-     * Class objects cached on first use by the conditional expressions in the logger initializer
-     * and getMessageConverter.
-     */
-    static Class msiJWrapperClass;
-    static Class messageConverterClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError so this can be called
-     * from static field initializers.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }//class

@@ -11,8 +11,7 @@ import org.apache.log4j.Logger;
  */
 public class MSIWebWrapper implements Constants {
 
-    private static Logger logger = Logger.getLogger((MSIWebWrapper.msiWebWrapperClass == null)
-            ? (msiWebWrapperClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.msi.MSIWebWrapper")) : MSIWebWrapper.msiWebWrapperClass);
+    private static Logger logger = Logger.getLogger(MSIWebWrapper.class);
 
     private static MSIHandler msi = null;
     private static volatile MSIWebWrapper msi_web = null;
@@ -51,16 +50,6 @@ public class MSIWebWrapper implements Constants {
 
         ServerProperties sp = ServerProperties.getInstance();
         Log4jConfigure.initLogger(sp);
-    }
-
-    static Class msiWebWrapperClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }//class

@@ -6,14 +6,7 @@ import kr.co.zalsatix.ebxml.ebms.message.msi.Message;
 import org.apache.log4j.Logger;
 
 public class SyncTest {
-    static Class syncTestClass;
-    /**
-     * syncTestClass is still null when this initializer runs, so the class is loaded once through
-     * loadClass and cached before the logger is created.
-     */
-    private static Logger logger = Logger.getLogger(syncTestClass == null
-                                                    ? (syncTestClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.sample.SyncTest"))
-                                                    : syncTestClass);
+    private static Logger logger = Logger.getLogger(SyncTest.class);
 
 	public void run()throws Exception {
         MSHConnection conn = new MSHConnection("localhost","5050");
@@ -46,15 +39,4 @@ public class SyncTest {
         }
 
     }
-    /**
-     * Turns a missing class into NoClassDefFoundError, which is unchecked and can therefore be
-     * thrown from a static field initializer.
-     */
-    static Class loadClass(String name) {
-      try {
-	      return  Class.forName(name);
-      } catch (ClassNotFoundException e) {
-	      throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
 }

@@ -10,14 +10,7 @@ import org.apache.log4j.Logger;
  * pool when it is undeployed.
  */
 public final class ContextListener implements ServletContextListener {
-    /**
-     * This instance field reads the static contextListenerClass, which exists (as null) before any
-     * instance does, so declaring the static below it works.
-     */
-    private Logger logger = Logger.getLogger(contextListenerClass == null
-                                             ? (contextListenerClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.startup.ContextListener"))
-                                             : contextListenerClass);
-    static Class contextListenerClass;
+    private Logger logger = Logger.getLogger(ContextListener.class);
 
    public void contextInitialized(ServletContextEvent servletContextEvent) {
        servletContextEvent.getServletContext();
@@ -56,11 +49,4 @@ public final class ContextListener implements ServletContextListener {
             System.err.println(e);
         }
     }
-    static Class loadClass(String name) {
-      try {
-	      return  Class.forName(name);
-      } catch (ClassNotFoundException e) {
-	      throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}
 }

@@ -26,14 +26,7 @@ import org.apache.log4j.Logger;
  HTTP를 통해 전달된 ebxml Message를 받는 서블릿..
  */
 public class HTTPReceiverServlet extends HttpServlet {
-	/**
-	 * The logger is keyed by the class found by name through loadClass and cached in
-	 * httpReceiverServletClass. A failed lookup becomes NoClassDefFoundError, so class
-	 * initialization fails instead of logging under a null class.
-	 */
-	private static Logger logger = Logger.getLogger(HTTPReceiverServlet.httpReceiverServletClass == null
-			? (HTTPReceiverServlet.httpReceiverServletClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.transport.http.HTTPReceiverServlet")) 
-			: HTTPReceiverServlet.httpReceiverServletClass);
+	private static Logger logger = Logger.getLogger(HTTPReceiverServlet.class);
 			
 	private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 	
@@ -51,9 +44,6 @@ public class HTTPReceiverServlet extends HttpServlet {
 	private static EBXMLMessageFactory mf= EBXMLMessageFactory.newInstance();
 	MessageServiceHandler headerParser = MessageServiceHandler.getInstance();
 	
-	// 로거 생성에 쓰이는 클래스 캐시
-	static Class httpReceiverServletClass;
-	 
 	public void doGet(HttpServletRequest request, HttpServletResponse response) 
 		throws ServletException, IOException 
 	{
@@ -200,21 +190,5 @@ public class HTTPReceiverServlet extends HttpServlet {
 		}
 		logger.debug(" <== doPost");
 	}
-	
-	/**
-	 * This wraps Class.forName and turns ClassNotFoundException into the unchecked
-	 * NoClassDefFoundError, so it can be used in a static field initializer.
-	 */
-	static Class loadClass(String className) {
-		try
-		{
-		return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-		throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 }
 //end of HTTPReceiverServlet.java

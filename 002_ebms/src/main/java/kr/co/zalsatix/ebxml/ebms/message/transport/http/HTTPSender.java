@@ -27,13 +27,7 @@ MessageService ebXML Message ctl class
  */
 public class HTTPSender {
 
-	/**
-	 * The logger is keyed by the class found by name through loadClass and cached in
-	 * httpSenderClass. A lookup failure fails class initialization.
-	 */
-	private static Logger logger = Logger.getLogger(HTTPSender.httpSenderClass == null
-			? (HTTPSender.httpSenderClass = loadClass("kr.co.zalsatix.ebxml.ebms.message.transport.http.HTTPSender")) 
-			: HTTPSender.httpSenderClass);
+	private static Logger logger = Logger.getLogger(HTTPSender.class);
 	
 	private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 	
@@ -48,8 +42,6 @@ public class HTTPSender {
 	private static EBXMLMessageFactory  mf= EBXMLMessageFactory.newInstance();
 	MessageServiceHandler headerParser = MessageServiceHandler.getInstance();
 	
-	// 로거 생성에 쓰이는 클래스 캐시
-	static Class httpSenderClass;
 	  
 	/**
 	  외부 ebXML Message Server와 연결하여 HTTP 프로토콜을 통해 ebXML 메세지를 주고 받는다.
@@ -260,17 +252,6 @@ public class HTTPSender {
 		logger.debug("<= sendMessage(URL dest, EBXMLMessage msg, int timeout)");
 		// The result is null when the message did not request a sync reply.
 		return returnMessage;
-	}
-	
-	static Class loadClass(String className) {
-		try
-		{
-		return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-		throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
 //end of HTTPSender.java

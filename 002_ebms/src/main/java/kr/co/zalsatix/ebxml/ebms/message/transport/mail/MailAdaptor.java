@@ -35,11 +35,7 @@ import org.apache.log4j.Logger;
  */
 public class MailAdaptor {
 
-	/**
-	 * The logger category is this class; class$ resolves it on first use and keeps it in
-	 * mailAdaptorClass.
-	 */
-	private static Logger logger = Logger.getLogger((MailAdaptor.mailAdaptorClass == null) ? (MailAdaptor.mailAdaptorClass = class$("kr.co.zalsatix.ebxml.ebms.message.transport.mail.MailAdaptor")) : MailAdaptor.mailAdaptorClass);
+	private static Logger logger = Logger.getLogger(MailAdaptor.class);
 
 	private static MailAdaptor instance = null;
 	private RetrievalThread mailPoller;
@@ -395,16 +391,6 @@ public class MailAdaptor {
 			this.username = props.getProperty("pop3.username");
 			this.password = props.getProperty("pop3.password");
 			this.interval = Integer.parseInt(props.getProperty("pop3.interval", "5"));
-		}
-	}
-	
-	
-	static Class mailAdaptorClass;
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }

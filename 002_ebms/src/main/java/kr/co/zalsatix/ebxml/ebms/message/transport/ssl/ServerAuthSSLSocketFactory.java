@@ -25,7 +25,7 @@ import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
  */
 public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 
-	private Logger _log = Logger.getLogger((ServerAuthSSLSocketFactory.sslSocketFactoryClass == null) ? (ServerAuthSSLSocketFactory.sslSocketFactoryClass = class$("javax.net.ssl.SSLSocketFactory")) : ServerAuthSSLSocketFactory.sslSocketFactoryClass);
+	private Logger _log = Logger.getLogger(SSLSocketFactory.class);
 	
 	/**
 	 * Missing javax.net.ssl properties are set JVM-wide. The keystore falls back to
@@ -139,12 +139,4 @@ public class ServerAuthSSLSocketFactory implements SecureProtocolSocketFactory {
 		return getMySSLSocketFactory().createSocket(socket, host, port, autoClose);
 	}
 
-	static Class sslSocketFactoryClass;
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }
