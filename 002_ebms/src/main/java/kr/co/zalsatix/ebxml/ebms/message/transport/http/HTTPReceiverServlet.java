@@ -42,7 +42,7 @@ public class HTTPReceiverServlet extends HttpServlet {
 	private MoniterReceiverClient moniter = null;
 	
 	private static EBXMLMessageFactory mf= EBXMLMessageFactory.newInstance();
-	MessageServiceHandler headerParser = MessageServiceHandler.getInstance();
+	MessageServiceHandler messageServiceHandler = MessageServiceHandler.getInstance();
 	
 	public void doGet(HttpServletRequest request, HttpServletResponse response) 
 		throws ServletException, IOException 
@@ -111,7 +111,7 @@ public class HTTPReceiverServlet extends HttpServlet {
 	  				reqMsg = mf.createEBXMLMessage(headers, moniter.sendRequest(inStream));
 	  				// A null result from onMessage means there is no synchronous reply. That case
 	  				// is answered below with 204 and no body.
-	  				msg = headerParser.onMessage(reqMsg);
+	  				msg = messageServiceHandler.onMessage(reqMsg);
 					
 					resp.setStatus(HttpServletResponse.SC_OK);
 					

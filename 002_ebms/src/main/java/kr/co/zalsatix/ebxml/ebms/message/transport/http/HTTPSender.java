@@ -40,7 +40,7 @@ public class HTTPSender {
 	
 	
 	private static EBXMLMessageFactory  mf= EBXMLMessageFactory.newInstance();
-	MessageServiceHandler headerParser = MessageServiceHandler.getInstance();
+	MessageServiceHandler messageServiceHandler = MessageServiceHandler.getInstance();
 	
 	  
 	/**
