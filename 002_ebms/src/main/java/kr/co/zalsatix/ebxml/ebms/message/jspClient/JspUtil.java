@@ -19,12 +19,10 @@ public class JspUtil
         String m_date			= "";
         
         try{
-            Date temp_date      = today;
-            m_date 			    = sdf.format(temp_date);            
+            m_date 			    = sdf.format(today);            
         }catch(Exception e)
         {
-            Date temp_date      = (java.util.Date)today;
-            m_date 				= sdf.format(temp_date);
+            m_date 				= sdf.format(today);
         }
         
         return m_date;

@@ -114,8 +114,7 @@ public class MSICWrapper implements Constants {
 	 * @return Vector : status(T/F : Boolean), data: MetaInfo object.
 	 */
 	private Vector getMetaInfo() {
-		MetaInfo metaInfo = null;
-		metaInfo = msi.getMetaInfo();
+		MetaInfo metaInfo = msi.getMetaInfo();
 		return pack(Boolean.TRUE, metaInfo);
 	}
 

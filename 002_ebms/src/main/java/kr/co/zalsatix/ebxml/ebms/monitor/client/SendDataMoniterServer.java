@@ -23,7 +23,6 @@ public class SendDataMoniterServer extends Thread
 	
 	public SendDataMoniterServer(byte[] sendData)
 	{
-		_sendData = null;
 		_sendData = sendData;
 
 		ServerProperties props = ServerProperties.getInstance();

@@ -315,7 +315,7 @@ System.out.println("###########################################################"
 			msg.setToPartyIdType( TO_PARTY_ID_TYPE );
 
 			String cpaId			=CPA_ID;
-			String conversationID 	= new StringBuffer().append("Sample-").append(System.currentTimeMillis()).toString();
+			String conversationID 	= "Sample-" + System.currentTimeMillis();
 
 			msg.setCPAId(cpaId);
 			msg.setConversationId(conversationID);
@@ -352,7 +352,7 @@ System.out.println("###########################################################"
 			msg.setToPartyIdType("urn:oasis:names:tc:ebxml-cppa:partyid-type:duns");
 
 			String CPAId 			= "cpa_sample";
-			String conversationID 	= new StringBuffer().append("Sample-").append(System.currentTimeMillis()).toString();
+			String conversationID 	= "Sample-" + System.currentTimeMillis();
 
 			msg.setCPAId(cpaId);
 			msg.setConversationId(conversationID);

@@ -85,8 +85,7 @@ public class PopulateServlet extends HttpServlet {
                     //
                     // Get the DB name
                     //
-                    String databaseName = null;
-                    databaseName = dbConnection.getMetaData()
+                    String databaseName = dbConnection.getMetaData()
                             .getDatabaseProductName();
                     popBean.setDatabaseProductName(databaseName);
                     popBean.setDatabasePoolInstallationValid(true);
@@ -187,8 +186,7 @@ public class PopulateServlet extends HttpServlet {
                         //
                         // Get the DB name
                         //
-                        String databaseName = null;
-                        databaseName = dbConnection.getMetaData()
+                        String databaseName = dbConnection.getMetaData()
                                 .getDatabaseProductName();
 
                         popBean = new PopulateBean();
@@ -228,8 +226,7 @@ public class PopulateServlet extends HttpServlet {
                         //
                         // Get the DB name
                         //
-                        String databaseName = null;
-                        databaseName = dbConnection.getMetaData()
+                        String databaseName = dbConnection.getMetaData()
                                 .getDatabaseProductName();
                         popBean = new PopulateBean();
                         popBean.setDatabaseProductName(databaseName);
