@@ -11,19 +11,6 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
     private java.lang.String nsURI;
     private java.lang.String xmlName;
     private org.exolab.castor.xml.XMLFieldDescriptor identity;
-    
-    /**
-     * Each field class is looked up by name on first use and then cached in these statics. Two
-     * threads doing the first lookup at once just resolve the same class twice.
-     */
-    static java.lang.Class chargeAmountClass;
-    static java.lang.Class totalTaxAmountClass;
-    static java.lang.Class totalQuantityClass;
-    static java.lang.Class totalAmountClass;
-    static java.lang.Class paymentMethodClass;
-    static java.lang.Class totalForeignChargeAmountClass;
-    
-    static java.lang.Class taxInvoiceSummaryClass;
 
     public TaxInvoiceSummaryDescriptor() {
         super();
@@ -37,7 +24,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
         org.exolab.castor.xml.FieldValidator          fieldValidator = null;
         
         //-- _charge_Amount
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(chargeAmountClass == null ? (chargeAmountClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.Charge_Amount")) : chargeAmountClass, "_charge_Amount", "Charge.Amount", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Charge_Amount.class, "_charge_Amount", "Charge.Amount", org.exolab.castor.xml.NodeType.Element);
         handler = (new ChargeAmountHandler(this));
         desc.setHandler(handler);
         desc.setNameSpaceURI("http://www.kiec.or.kr/kis");
@@ -48,7 +35,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
         //-- _totalTax_Amount
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(totalTaxAmountClass == null ? (totalTaxAmountClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TotalTax_Amount")) : totalTaxAmountClass, "_totalTax_Amount", "TotalTax.Amount", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(TotalTax_Amount.class, "_totalTax_Amount", "TotalTax.Amount", org.exolab.castor.xml.NodeType.Element);
         handler = (new TotalTaxAmountHandler(this));
         desc.setHandler(handler);
         desc.setNameSpaceURI("http://www.kiec.or.kr/kis");
@@ -59,7 +46,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
         //-- _total_Quantity
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(totalQuantityClass == null ? (totalQuantityClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.Total_Quantity")) : totalQuantityClass, "_total_Quantity", "Total.Quantity", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Total_Quantity.class, "_total_Quantity", "Total.Quantity", org.exolab.castor.xml.NodeType.Element);
         handler = (new TotalQuantityHandler(this));
         desc.setHandler(handler);
         desc.setNameSpaceURI("http://www.kiec.or.kr/kis");
@@ -70,7 +57,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
         //-- _total_Amount
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(totalAmountClass == null ? (totalAmountClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.Total_Amount")) : totalAmountClass, "_total_Amount", "Total.Amount", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Total_Amount.class, "_total_Amount", "Total.Amount", org.exolab.castor.xml.NodeType.Element);
         handler = (new TotalAmountHandler(this));
         desc.setHandler(handler);
         desc.setNameSpaceURI("http://www.kiec.or.kr/kis");
@@ -81,7 +68,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
         //-- _paymentMethodList
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(paymentMethodClass == null ? (paymentMethodClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.PaymentMethod")) : paymentMethodClass, "_paymentMethodList", "PaymentMethod", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(PaymentMethod.class, "_paymentMethodList", "PaymentMethod", org.exolab.castor.xml.NodeType.Element);
         handler = (new PaymentMethodHandler(this));
         desc.setHandler(handler);
         desc.setNameSpaceURI("http://www.kiec.or.kr/kis");
@@ -95,7 +82,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
         fieldValidator.setMinOccurs(0);
         desc.setValidator(fieldValidator);
         //-- _totalForeignCharge_Amount
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(totalForeignChargeAmountClass == null ? (totalForeignChargeAmountClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TotalForeignCharge_Amount")) : totalForeignChargeAmountClass, "_totalForeignCharge_Amount", "TotalForeignCharge.Amount", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(TotalForeignCharge_Amount.class, "_totalForeignCharge_Amount", "TotalForeignCharge.Amount", org.exolab.castor.xml.NodeType.Element);
         handler = (new TotalForeignChargeAmountHandler(this));
         desc.setHandler(handler);
         desc.setNameSpaceURI("http://www.kiec.or.kr/kis");
@@ -124,7 +111,7 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
     }
 
     public java.lang.Class getJavaClass() {
-        return taxInvoiceSummaryClass == null ? (taxInvoiceSummaryClass = TaxInvoiceSummaryDescriptor.loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TaxInvoiceSummary")) : taxInvoiceSummaryClass;
+        return TaxInvoiceSummary.class;
     }
 
     public java.lang.String getNameSpacePrefix() {
@@ -145,17 +132,4 @@ public class TaxInvoiceSummaryDescriptor extends org.exolab.castor.xml.util.XMLC
     public java.lang.String getXMLName() {
         return xmlName;
     }
-
-    /**
-     * A missing class surfaces as NoClassDefFoundError, an Error rather than a checked exception.
-     * A wrong class name therefore fails while the descriptor is built or in getJavaClass.
-     */
-    static java.lang.Class loadClass(java.lang.String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

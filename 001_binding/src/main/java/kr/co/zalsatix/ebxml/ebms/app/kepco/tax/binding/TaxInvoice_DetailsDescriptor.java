@@ -19,15 +19,6 @@ public class TaxInvoice_DetailsDescriptor extends org.exolab.castor.xml.util.XML
     private java.lang.String xmlName = "TaxInvoice.Details";
     
     private org.exolab.castor.xml.XMLFieldDescriptor identity;
-    
-    /**
-     * Class objects looked up by name through class$ and cached on first use; a null field means
-     * the class has not been loaded yet.
-     */
-    static java.lang.Class class$java$lang$String;
-    static java.lang.Class class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$ApplicationArea;
-    static java.lang.Class class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$DataArea;
-    static java.lang.Class class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$TaxInvoice_Details;
 
       //----------------/
      //- Constructors -/
@@ -44,7 +35,7 @@ public class TaxInvoice_DetailsDescriptor extends org.exolab.castor.xml.util.XML
         org.exolab.castor.xml.FieldValidator          fieldValidator = null;
         //-- initialize attribute descriptors
         
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String, "_revision", "revision", org.exolab.castor.xml.NodeType.Attribute);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_revision", "revision", org.exolab.castor.xml.NodeType.Attribute);
         // String values are never modified in place, so the handler only ever replaces the value
         // through setValue.
         desc.setImmutable(true);
@@ -101,7 +92,7 @@ public class TaxInvoice_DetailsDescriptor extends org.exolab.castor.xml.util.XML
         desc.setValidator(fieldValidator);
         //-- initialize element descriptors
         
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$ApplicationArea == null ? (class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$ApplicationArea = class$("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.ApplicationArea")) : class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$ApplicationArea, "_applicationArea", "ApplicationArea", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(ApplicationArea.class, "_applicationArea", "ApplicationArea", org.exolab.castor.xml.NodeType.Element);
         handler = (new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue( java.lang.Object object ) 
                 throws java.lang.IllegalStateException
@@ -138,7 +129,7 @@ public class TaxInvoice_DetailsDescriptor extends org.exolab.castor.xml.util.XML
         fieldValidator.setMinOccurs(1);
         desc.setValidator(fieldValidator);
         // Added second, so in the sequence DataArea must follow ApplicationArea.
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$DataArea == null ? (class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$DataArea = class$("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.DataArea")) : class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$DataArea, "_dataArea", "DataArea", org.exolab.castor.xml.NodeType.Element);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(DataArea.class, "_dataArea", "DataArea", org.exolab.castor.xml.NodeType.Element);
         handler = (new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue( java.lang.Object object ) 
                 throws java.lang.IllegalStateException
@@ -266,19 +257,5 @@ public class TaxInvoice_DetailsDescriptor extends org.exolab.castor.xml.util.XML
     ) {
         return xmlName;
     } //-- java.lang.String getXMLName() 
-
-    /**
-     * Method class$.
-     */
-    static java.lang.Class class$(java.lang.String className) 
-    {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (java.lang.ClassNotFoundException ex) {
-            // Turns the checked lookup failure into an Error, so the class$ fields can be filled
-            // inside expressions without a try block.
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    } //-- java.lang.Class class$(java.lang.String) 
 
 }

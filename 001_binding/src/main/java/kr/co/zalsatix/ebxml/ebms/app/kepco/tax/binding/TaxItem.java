@@ -25,11 +25,6 @@ public class TaxItem implements java.io.Serializable {
 
     private java.util.Vector _definition_TextList = new java.util.Vector();
 
-    /**
-     * Cached Class for unmarshal, looked up by name through class$ on first use.
-     */
-    static java.lang.Class class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$TaxItem;
-
       //----------------/
      //- Constructors -/
     //----------------/
@@ -422,8 +417,7 @@ public class TaxItem implements java.io.Serializable {
     public static TaxItem unmarshal(
             final java.io.Reader reader)
     throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
-        // The Class is looked up once and cached in the static field; later calls reuse it.
-        return (TaxItem) Unmarshaller.unmarshal(class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$TaxItem == null ? (class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$TaxItem = class$("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TaxItem")) : class$kr$co$zalsatix$ebxml$ebms$app$kepco$tax$binding$TaxItem, reader);
+        return (TaxItem) Unmarshaller.unmarshal(TaxItem.class, reader);
     } //-- kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.TaxItem unmarshal(java.io.Reader) 
 
     /**
@@ -440,16 +434,4 @@ public class TaxItem implements java.io.Serializable {
         org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
         validator.validate(this);
     } //-- void validate() 
-
-	/**
-	 * Wraps the checked ClassNotFoundException in NoClassDefFoundError, so unmarshal needs no
-	 * extra throws clause.
-	 */
-	static java.lang.Class class$(java.lang.String className) {
-		try {
-			return java.lang.Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

@@ -26,18 +26,6 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
     private String m_nsURI = "urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0";
     private String m_xmlName = "BuyerPartyTypeDef";
     private XMLFieldDescriptor m_identity;
-    //-- Class/field static variables
-    static Class  STRING_TYPE                 = null;
-    /**
-     * Class objects are filled in on first use by loadClass and reused after that. Two threads
-     * racing here only repeat the lookup and store the same Class.
-     */
-    static Class  ORDERDEPARTMENT_TYPE        = null;
-    static Class  INSPECTIONDEPARTMENT_TYPE   = null;
-    static Class  SHIPTODEPARTMENT_TYPE       = null;
-    static Class  CONTACT_TYPE                = null;
-    static Class  ADDRESS_TYPE                = null;
-    static Class  BUYERPARTYTYPEDEF_TYPE      = null;
 
     /*  ================================================================= */
     
@@ -52,7 +40,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         setCompositorAsSequence();
         //-- initialize element descriptors
         //-- _ID            
-        fieldDescAdder = new XMLFieldDescriptorImpl    (STRING_TYPE == null ? (STRING_TYPE = loadClass("java.lang.String")) : STRING_TYPE, "_ID", "ID", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (String.class, "_ID", "ID", NodeType.Element);
         // Strings cannot be filled in place. The element text is passed to setValue whole, which
         // is why newInstance below returns null.
         fieldDescAdder.setImmutable(true);
@@ -96,7 +84,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         fieldValidator.setValidator( typeValidator0 );
         fieldDescAdder.setValidator( fieldValidator );
         //-- _name            
-        fieldDescAdder = new XMLFieldDescriptorImpl    (STRING_TYPE == null ? (STRING_TYPE = loadClass("java.lang.String")) : STRING_TYPE, "_name", "Name", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (String.class, "_name", "Name", NodeType.Element);
         fieldDescAdder.setImmutable(true);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
@@ -131,7 +119,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         fieldValidator.setValidator( typeValidator1 );
         fieldDescAdder.setValidator( fieldValidator );
         //-- _orderDepartmentOrganization              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (ORDERDEPARTMENT_TYPE == null ? (ORDERDEPARTMENT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.OrderDepartmentOrganization")) : ORDERDEPARTMENT_TYPE, "_orderDepartmentOrganization", "OrderDepartmentOrganization", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (OrderDepartmentOrganization.class, "_orderDepartmentOrganization", "OrderDepartmentOrganization", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -164,7 +152,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         // Only a bare FieldValidator is set. No length or type limit is added for this child here.
         fieldDescAdder.setValidator( fieldValidator );
         //-- _inspectionDepartmentOrganization              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (INSPECTIONDEPARTMENT_TYPE == null ? (INSPECTIONDEPARTMENT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.InspectionDepartmentOrganization")) : INSPECTIONDEPARTMENT_TYPE, "_inspectionDepartmentOrganization", "InspectionDepartmentOrganization", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (InspectionDepartmentOrganization.class, "_inspectionDepartmentOrganization", "InspectionDepartmentOrganization", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -193,7 +181,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         fieldValidator = new FieldValidator();
         fieldDescAdder.setValidator( fieldValidator );
         //-- _shipToDepartmentOrganization              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (SHIPTODEPARTMENT_TYPE == null ? (SHIPTODEPARTMENT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.ShipToDepartmentOrganization")) : SHIPTODEPARTMENT_TYPE, "_shipToDepartmentOrganization", "ShipToDepartmentOrganization", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (ShipToDepartmentOrganization.class, "_shipToDepartmentOrganization", "ShipToDepartmentOrganization", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -222,7 +210,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         fieldValidator = new FieldValidator();
         fieldDescAdder.setValidator( fieldValidator );
         //-- _contact              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (CONTACT_TYPE == null ? (CONTACT_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Contact")) : CONTACT_TYPE, "_contact", "Contact", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (Contact.class, "_contact", "Contact", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -251,7 +239,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         fieldValidator = new FieldValidator();
         fieldDescAdder.setValidator( fieldValidator );
         //-- _address              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (ADDRESS_TYPE == null ? (ADDRESS_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Address")) : ADDRESS_TYPE, "_address", "Address", NodeType.Element);
+        fieldDescAdder = new XMLFieldDescriptorImpl    (Address.class, "_address", "Address", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -302,7 +290,7 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
     
     public Class getJavaClass() {
         // Loaded lazily by name, in the same way as the field types.
-        return BUYERPARTYTYPEDEF_TYPE == null ? (BUYERPARTYTYPEDEF_TYPE = loadClass("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.BuyerPartyTypeDef")) : BUYERPARTYTYPEDEF_TYPE;
+        return BuyerPartyTypeDef.class;
     } //-- java.lang.Class getJavaClass() 
     
     public java.lang.String getNameSpacePrefix() {
@@ -325,16 +313,4 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         return m_xmlName;
     } //-- java.lang.String getXMLName() 
     
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError, which is an Error. Code that catches
-     * Exception will not catch it, and a missing binding class aborts descriptor construction.
-     */
-    static Class loadClass(String className)
-	{
-		try {
-			return Class.forName(className);
-		}catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
 }

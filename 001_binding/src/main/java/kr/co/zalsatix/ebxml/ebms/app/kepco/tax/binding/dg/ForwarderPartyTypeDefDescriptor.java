@@ -24,20 +24,6 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
     private String xmlName          = "ForwarderPartyTypeDef";
     private XMLFieldDescriptor identity;
 
-   /**
-    * Class objects are looked up by name on first use and then reused by every later descriptor
-    * instance.
-    */
-   static Class stringClass;
-
-   static Class companyOrganizationClass;
-
-   static Class contactClass;
-
-   static Class addressClass;
-
-   static Class forwarderPartyTypeDefClass;
-
     public ForwarderPartyTypeDefDescriptor() {
         super();
         // Child elements must appear in the order their descriptors are added below. Moving an
@@ -50,7 +36,7 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
 
         //-- _ID
         desc = new XMLFieldDescriptorImpl(
-         stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, "_ID", "ID", NodeType.Element);
+         String.class, "_ID", "ID", NodeType.Element);
         // String values are replaced whole through the setter, never changed in place. The complex
         // fields below leave this unset because their objects come from newInstance and are then
         // filled.
@@ -105,7 +91,7 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         desc.setValidator(fieldValidator);
         //-- _name
         desc = new XMLFieldDescriptorImpl(
-         stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, "_name", "Name", NodeType.Element);
+         String.class, "_name", "Name", NodeType.Element);
         desc.setImmutable(true);
         handler = new XMLFieldHandler() {
             public Object getValue( Object object ) 
@@ -149,7 +135,7 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         desc.setValidator(fieldValidator);
         //-- _companyOrganization
         desc = new XMLFieldDescriptorImpl(
-         companyOrganizationClass == null ? (companyOrganizationClass = classForName("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.CompanyOrganization")) : companyOrganizationClass, "_companyOrganization", "CompanyOrganization", NodeType.Element);
+         CompanyOrganization.class, "_companyOrganization", "CompanyOrganization", NodeType.Element);
         handler = new XMLFieldHandler() {
             public Object getValue( Object object ) 
             throws IllegalStateException
@@ -188,7 +174,7 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         desc.setValidator(fieldValidator);
         //-- _contact
         desc = new XMLFieldDescriptorImpl(
-         contactClass == null ? (contactClass = classForName("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Contact")) : contactClass, "_contact", "Contact", NodeType.Element);
+         Contact.class, "_contact", "Contact", NodeType.Element);
         handler = new XMLFieldHandler() {
             public Object getValue( Object object ) 
             throws IllegalStateException
@@ -223,7 +209,7 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         desc.setValidator(fieldValidator);
         //-- _address
         desc = new XMLFieldDescriptorImpl(
-         addressClass == null ? (addressClass = classForName("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.Address")) : addressClass, "_address", "Address", NodeType.Element);
+         Address.class, "_address", "Address", NodeType.Element);
         handler = new XMLFieldHandler() {
             public Object getValue( Object object ) 
             throws IllegalStateException
@@ -306,7 +292,7 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
     @Override
 	public Class getJavaClass()
     {
-        return forwarderPartyTypeDefClass == null ? (forwarderPartyTypeDefClass = classForName("kr.co.zalsatix.ebxml.ebms.app.kepco.tax.binding.dg.ForwarderPartyTypeDef")) : forwarderPartyTypeDefClass;
+        return ForwarderPartyTypeDef.class;
     } //-- java.lang.Class getJavaClass() 
 
     /**
@@ -357,18 +343,4 @@ public class ForwarderPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         return xmlName;
     } //-- java.lang.String getXMLName() 
     
-     /**
-      * Turns the checked ClassNotFoundException into NoClassDefFoundError. This lets the
-      * constructor and getJavaClass stay free of throws clauses, and a missing class surfaces as
-      * an Error on first lookup.
-      */
-     static Class classForName(String name) {
-        
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
