@@ -41,8 +41,7 @@ class BrokerPartyIdentifierHandler extends org.exolab.castor.xml.XMLFieldHandler
     public java.lang.Object getValue(
             final java.lang.Object object)
     throws java.lang.IllegalStateException {
-        BrokerParty target = null;
-        target = (BrokerParty) object;
+        BrokerParty target = (BrokerParty) object;
         // The cast throws ClassCastException for anything but a BrokerParty, and it is not wrapped
         // the way setValue wraps it.
         return target.getParty_Identifier();
@@ -75,8 +74,7 @@ class BrokerPartyIdentifierHandler extends org.exolab.castor.xml.XMLFieldHandler
         // Any failure, including a cast error from a wrong-typed value, surfaces as
         // IllegalStateException that carries only the original exception's text.
         try {
-            BrokerParty target = null;
-            target = (BrokerParty) object;
+            BrokerParty target = (BrokerParty) object;
             // Replaces whatever identifier the target already held.
             target.setParty_Identifier( (Party_Identifier) value);
         } catch (java.lang.Exception ex) {
