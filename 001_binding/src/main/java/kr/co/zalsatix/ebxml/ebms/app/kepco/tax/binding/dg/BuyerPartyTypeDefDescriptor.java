@@ -33,17 +33,17 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
         super();
         // The compositor is a sequence, so the order of the addFieldDescriptor calls below is the
         // order of the child elements.
-        XMLFieldDescriptorImpl fieldDescAdder = null;
+        XMLFieldDescriptorImpl desc = null;
         XMLFieldHandler fieldHandler = null;
         FieldValidator fieldValidator = null;
         // -- Init element descriptors
         setCompositorAsSequence();
         //-- initialize element descriptors
         //-- _ID            
-        fieldDescAdder = new XMLFieldDescriptorImpl    (String.class, "_ID", "ID", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl    (String.class, "_ID", "ID", NodeType.Element);
         // Strings cannot be filled in place. The element text is passed to setValue whole, which
         // is why newInstance below returns null.
-        fieldDescAdder.setImmutable(true);
+        desc.setImmutable(true);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -69,23 +69,23 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return null;
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _ID            
         fieldValidator = new FieldValidator();
-        StringValidator typeValidator0 = new StringValidator();
+        StringValidator idValidator = new StringValidator();
         // An ID longer than 35 characters fails validation.
-        typeValidator0.setMaxLength( 35 );
+        idValidator.setMaxLength( 35 );
         // With "preserve", leading and trailing spaces are not stripped, so they count toward the
         // 35-character limit.
-        typeValidator0.setWhiteSpace( "preserve" );
-        fieldValidator.setValidator( typeValidator0 );
-        fieldDescAdder.setValidator( fieldValidator );
+        idValidator.setWhiteSpace( "preserve" );
+        fieldValidator.setValidator( idValidator );
+        desc.setValidator( fieldValidator );
         //-- _name            
-        fieldDescAdder = new XMLFieldDescriptorImpl    (String.class, "_name", "Name", NodeType.Element);
-        fieldDescAdder.setImmutable(true);
+        desc = new XMLFieldDescriptorImpl    (String.class, "_name", "Name", NodeType.Element);
+        desc.setImmutable(true);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -106,20 +106,20 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return null;
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _name            
         fieldValidator = new FieldValidator();
-        StringValidator typeValidator1 = new StringValidator();
+        StringValidator nameValidator = new StringValidator();
         // Name allows up to 70 characters, with spaces kept as given.
-        typeValidator1.setMaxLength( 70 );
-        typeValidator1.setWhiteSpace( "preserve" );
-        fieldValidator.setValidator( typeValidator1 );
-        fieldDescAdder.setValidator( fieldValidator );
+        nameValidator.setMaxLength( 70 );
+        nameValidator.setWhiteSpace( "preserve" );
+        fieldValidator.setValidator( nameValidator );
+        desc.setValidator( fieldValidator );
         //-- _orderDepartmentOrganization              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (OrderDepartmentOrganization.class, "_orderDepartmentOrganization", "OrderDepartmentOrganization", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl    (OrderDepartmentOrganization.class, "_orderDepartmentOrganization", "OrderDepartmentOrganization", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -142,17 +142,17 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return new OrderDepartmentOrganization();
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
         // Maps to a single object field rather than a collection.
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _orderDepartmentOrganization              
         fieldValidator = new FieldValidator();
         // Only a bare FieldValidator is set. No length or type limit is added for this child here.
-        fieldDescAdder.setValidator( fieldValidator );
+        desc.setValidator( fieldValidator );
         //-- _inspectionDepartmentOrganization              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (InspectionDepartmentOrganization.class, "_inspectionDepartmentOrganization", "InspectionDepartmentOrganization", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl    (InspectionDepartmentOrganization.class, "_inspectionDepartmentOrganization", "InspectionDepartmentOrganization", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -173,15 +173,15 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return new InspectionDepartmentOrganization();
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _inspectionDepartmentOrganization              
         fieldValidator = new FieldValidator();
-        fieldDescAdder.setValidator( fieldValidator );
+        desc.setValidator( fieldValidator );
         //-- _shipToDepartmentOrganization              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (ShipToDepartmentOrganization.class, "_shipToDepartmentOrganization", "ShipToDepartmentOrganization", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl    (ShipToDepartmentOrganization.class, "_shipToDepartmentOrganization", "ShipToDepartmentOrganization", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -202,15 +202,15 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return new ShipToDepartmentOrganization();
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _shipToDepartmentOrganization              
         fieldValidator = new FieldValidator();
-        fieldDescAdder.setValidator( fieldValidator );
+        desc.setValidator( fieldValidator );
         //-- _contact              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (Contact.class, "_contact", "Contact", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl    (Contact.class, "_contact", "Contact", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -231,15 +231,15 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return new Contact();
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _contact              
         fieldValidator = new FieldValidator();
-        fieldDescAdder.setValidator( fieldValidator );
+        desc.setValidator( fieldValidator );
         //-- _address              
-        fieldDescAdder = new XMLFieldDescriptorImpl    (Address.class, "_address", "Address", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl    (Address.class, "_address", "Address", NodeType.Element);
         fieldHandler = new XMLFieldHandler() {
                 public Object getValue(Object object) throws IllegalStateException {
                         BuyerPartyTypeDef target = (BuyerPartyTypeDef) object;
@@ -260,13 +260,13 @@ public class BuyerPartyTypeDefDescriptor extends XMLClassDescriptorImpl {
                     return new Address();
             } 
             };
-        fieldDescAdder.setHandler (fieldHandler);
-        fieldDescAdder.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
-        fieldDescAdder.setMultivalued(false);
-        addFieldDescriptor(fieldDescAdder);
+        desc.setHandler (fieldHandler);
+        desc.setNameSpaceURI ("urn:kr:com:kepco:data:draft:AggregateBusinessInformationEntitySchemaModule:1:0");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
         //-- validation code for: _address              
         fieldValidator = new FieldValidator();
-        fieldDescAdder.setValidator( fieldValidator );
+        desc.setValidator( fieldValidator );
     }
     
     public AccessMode getAccessMode() {
