@@ -34,11 +34,11 @@ public class PaymentMethod_Type
 	 * sequence of members.
 	 */
 	public static Enumeration enumerate() {
-		return (_memberTable.elements());
+		return _memberTable.elements();
 	}
 
 	public int getType() {
-		return (type);
+		return type;
 	}
 
 	private static Hashtable init() {
@@ -69,14 +69,10 @@ public class PaymentMethod_Type
 			member = _memberTable.get(value);
 		}
 		if (member == null) {
-			String message = (new StringBuffer()).append("'")
-				.append(value)
-				.append("' is not a valid ")
-				.append("PaymentMethod_Type")
-				.toString();
-			throw (new IllegalArgumentException(message));
+			String message = "'" + value + "' is not a valid PaymentMethod_Type";
+			throw new IllegalArgumentException(message);
 		}
-		return ((PaymentMethod_Type) member);
+		return (PaymentMethod_Type) member;
 	}
 
 }

@@ -36,11 +36,11 @@ public class TaxInvoice_Type implements Serializable {
 	}
 
 	public static Enumeration enumerate() {
-		return (_memberTable.elements());
+		return _memberTable.elements();
 	}
 
 	public int getType() {
-		return (type);
+		return type;
 	}
 
 	private static Hashtable init() {
@@ -72,14 +72,10 @@ public class TaxInvoice_Type implements Serializable {
 			member = _memberTable.get(value);
 		}
 		if (member == null) {
-			String message = (new StringBuffer()).append("'")
-				.append(value)
-				.append("' is not a valid ")
-				.append("TaxInvoice_Type")
-				.toString();
-			throw (new IllegalArgumentException(message));
+			String message = "'" + value + "' is not a valid TaxInvoice_Type";
+			throw new IllegalArgumentException(message);
 		}
-		return ((TaxInvoice_Type) member);
+		return (TaxInvoice_Type) member;
 	}
 
 }

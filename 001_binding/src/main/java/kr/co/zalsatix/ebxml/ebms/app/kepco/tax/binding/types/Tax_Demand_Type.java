@@ -26,11 +26,11 @@ public class Tax_Demand_Type implements Serializable  {
 	}
 
 	public static Enumeration enumerate() {
-		return (_memberTable.elements());
+		return _memberTable.elements();
 	}
 
 	public int getType() {
-		return (type);
+		return type;
 	}
 
 	private static Hashtable init() {
@@ -58,14 +58,10 @@ public class Tax_Demand_Type implements Serializable  {
 			member = _memberTable.get(value);
 		}
 		if (member == null) {
-			String message = (new StringBuffer()).append("'")
-				.append(value)
-				.append("' is not a valid ")
-				.append("Tax_Demand_Type")
-				.toString();
-			throw (new IllegalArgumentException(message));
+			String message = "'" + value + "' is not a valid Tax_Demand_Type";
+			throw new IllegalArgumentException(message);
 		}
-		return ((Tax_Demand_Type) member);
+		return (Tax_Demand_Type) member;
 	}
 
 }
